@@ -1,0 +1,4 @@
+package com.privaria.parser;
+
+public class UserLikedMeResponse {
+}

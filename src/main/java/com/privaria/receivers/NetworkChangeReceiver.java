@@ -1,0 +1,26 @@
+package com.privaria.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import chat.ChatSocketManager;
+
+import com.velvovex.dranotia.utils.DranoTiaConstants;
+import com.privaria.utils.NetworkUtil;
+
+public class NetworkChangeReceiver extends BroadcastReceiver {
+    String status;
+    Context context;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        status = NetworkUtil.getConnectivityStatusString(context);
+        DranoTiaConstants.printLogs("Dranotia", "newtwork up");
+        if (!status.equals("Not connected to Internet")) {
+            System.out.println("newtwork up");
+            new ChatSocketManager(context.getApplicationContext());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.privaria.utils;
+
+/**
+ * Density buckets, in rising order.
+ */
+public enum ScreenSizeConstants {
+	MDPI,
+	HDPI,
+	XHDPI,
+	XXHDPI;
+}

@@ -1,0 +1,81 @@
+package com.privaria.utils;
+
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.type.TypeReference;
+import org.json.JSONObject;
+
+public final class VeeObjectMapper {
+
+	/**
+	 * One shared mapper; its configuration is applied once in the static block.
+	 */
+	private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
+
+	static {
+		// ignore the unknown properties
+		OBJECT_MAPPER.configure(
+				DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES,
+				false);
+	}
+
+	/**
+	 * Returns null on any parse failure after printing the stack trace, so callers must check for
+	 * null.
+	 */
+	public static <T> T parseJson(String jsonString, Class<T> valueType) {
+		T result = null;
+		try {
+			result = OBJECT_MAPPER.readValue(jsonString, valueType);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return result;
+
+	}
+
+	/**
+	 * Uses convertValue on the raw string, not readValue, so the string is not parsed as JSON
+	 * text. Returns null on failure.
+	 */
+	public static <T> T parseJson(String value, TypeReference<?> toValueTypeRef) {
+
+		T result = null;
+		try {
+			result = OBJECT_MAPPER.convertValue(value, toValueTypeRef);
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+		return result;
+	}
+
+	/**
+	 * Returns null if serialization fails.
+	 */
+	public static <T> String convertToJson(T user) {
+		String userDate = null;
+		try {
+			userDate = OBJECT_MAPPER.writeValueAsString(user);
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+		return userDate;
+	}
+
+	/**
+	 * Serializes to text, then reparses it into an org.json object; returns null if either step
+	 * fails.
+	 */
+	public static <T> JSONObject convertToJsonObj(T user) {
+		JSONObject returnJsonObj = null;
+		String userDate = null;
+		try {
+			userDate = OBJECT_MAPPER.writeValueAsString(user);
+			returnJsonObj = new JSONObject(userDate);
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+		return returnJsonObj;
+	}
+}

@@ -1,0 +1,4 @@
+package com.velvovex;
+
+public final class R {
+}

@@ -1,0 +1,343 @@
+package com.velvovex.dranotia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.velvovex.ui.DranotiaUserProfileActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.velvovex.activitiy.dtos.NotificationTypeEnum;
+import com.velvovex.activitiy.dtos.UserActivityCommonResponse;
+import com.velvovex.activitiy.dtos.UserActivityRequest;
+import com.velvovex.activitiy.dtos.UserActivityResponse;
+import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.dranotia.utils.Logging;
+import com.velvovex.dranotia.utils.DranoTiaConstants;
+import com.velvovex.dranotia.utils.DranoTiaDB;
+import com.velvovex.dranotia.utils.DranoTiaTypeFaceUtils;
+import com.velvovex.dranotia.utils.DranoTiaUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.privaria.utils.VeeObjectMapper;
+import com.privaria.utils.VeeUtils;
+import com.privaria.utils.DranotiaVeeConstants;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class UsersILikedFragment extends Fragment {
+    private static final String KEY_CONTENT = "UsersILikedFragment";
+    private UserILikedMembersAdapter listAdapter;
+    private ListView listView;
+    private Typeface tf;
+    private Typeface tfBold;
+    private Typeface tfGothamRounded;
+    private RelativeLayout notificationProgressBar;
+    private TextView notificationTextView;
+    private int OFFSET = 0;
+    private boolean dataFetchingTaskStarted = false;
+    private View loadingView;
+    private ArrayList<UserActivityCommonResponse> arrMemberList;
+    private Uri uriData;
+    private int threshold = 10;
+    private int prevVisibleItem = 0;
+    private ArrayList<Target> arrtargetList = new ArrayList<Target>();
+
+    private void pullMoreData() {
+        dataFetchingTaskStarted = true;
+        Logging.log("!!! data  pull more data");
+        fetcUserData();
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        if (loadingView == null)
+            loadingView = inflater.inflate(R.layout.list_loading_view, null);
+        Logging.log("!!!! addmore data called OFFSET " + OFFSET);
+        listView.addFooterView(loadingView);
+    }
+
+    public static UsersILikedFragment newInstance() {
+        UsersILikedFragment fragment = new UsersILikedFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            if (savedInstanceState.containsKey(KEY_CONTENT)) {
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.notification_screen, null);
+        initUI(layout);
+        if (!DranoTiaUtils.isNetworkConnected(getActivity())) {
+            RelativeLayout noNetworkView = (RelativeLayout) layout
+                    .findViewById(R.id.rl_search_error);
+            noNetworkView.setVisibility(View.VISIBLE);
+        } else {
+            dataFetchingTaskStarted = true;
+            fetcUserData();
+        }
+        return layout;
+    }
+
+    private void initUI(View layout) {
+        listView = (ListView) layout
+                .findViewById(R.id.listview_notificationscreen);
+        listView.setSelector(R.drawable.list_selector);
+        tf = DranoTiaTypeFaceUtils.getGothamRndBook(getActivity());
+        tfBold = DranoTiaTypeFaceUtils.getGothamRndBold(getActivity());
+        tfGothamRounded = DranoTiaTypeFaceUtils
+                .getGothamRndMedium(getActivity());
+        notificationProgressBar = (RelativeLayout) layout
+                .findViewById(R.id.notification_spinner);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1,
+                    int position, long arg3) {
+                UserActivityCommonResponse pairedUserId = arrMemberList
+                        .get(position);
+                Intent peopleIntent = new Intent(getActivity(),
+                        DranotiaUserProfileActivity.class);
+                peopleIntent
+                        .putExtra("toUserId", pairedUserId.getUserId());
+                peopleIntent.putExtra("hide_header", true);
+                peopleIntent.putExtra("hideLikeDislikeButton", true);
+                getActivity().startActivity(peopleIntent);
+            }
+        });
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem,
+                    int visibleItemCount, int totalItemCount) {
+                Logging.log("!!!!! data firstVisibleItem" + firstVisibleItem);
+                Logging.log("!!!!! data dataFetchingTaskStarted"
+                        + dataFetchingTaskStarted);
+                threshold = totalItemCount - visibleItemCount - 1;
+                Logging.log("!!! data threshold" + threshold);
+                if (firstVisibleItem == threshold
+                        && !dataFetchingTaskStarted
+                        && (prevVisibleItem != firstVisibleItem)) {
+                    prevVisibleItem = firstVisibleItem;
+                    pullMoreData();
+                }
+            }
+        });
+        notificationTextView = (TextView) layout
+                .findViewById(R.id.textview_notificationScreen_first);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * fetch the next page of users I liked from server
+     */
+    private void fetcUserData() {
+        UserActivityRequest userActivityRequest = new UserActivityRequest();
+        userActivityRequest
+                .setNotificationTypeEnum(NotificationTypeEnum.WHO_I_LIKED);
+        userActivityRequest.setUserId(DranoTiaDB
+                .getUserId(getActivity().getApplicationContext()));
+        userActivityRequest.setOffset(OFFSET);
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+                Request.Method.POST,
+                "http://api.matchservice.example:8882/userActivityService/getUsersActivity",
+                VeeObjectMapper.convertToJsonObj(userActivityRequest),
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            LayoutInflater inflater = LayoutInflater
+                                    .from(activity);
+                            if (inflater != null) {
+                                if (loadingView == null)
+                                    loadingView = inflater.inflate(
+                                            R.layout.list_loading_view, null);
+                                listView.removeFooterView(loadingView);
+                                notificationProgressBar
+                                        .setVisibility(View.GONE);
+                                Logging.log("!!!! removeFooterView OnResults data called OFFSET ");
+                                if (response != null) {
+                                    DranoTiaConstants.printLogs("i liked ",
+                                            response.toString());
+                                    dataFetchingTaskStarted = false;
+                                    UserActivityResponse userActivityResponse = VeeObjectMapper
+                                            .parseJson(response.toString(),
+                                                    UserActivityResponse.class);
+                                    OFFSET = userActivityResponse.getOffset();
+                                    if (userActivityResponse
+                                            .getCommonResponse() != null) {
+                                        if (arrMemberList == null) {
+                                            arrMemberList = new ArrayList<>();
+                                            listAdapter = new UserILikedMembersAdapter(
+                                                    getActivity(),
+                                                    arrMemberList);
+                                            listView.setAdapter(listAdapter);
+                                        }
+                                        arrMemberList
+                                                .addAll(userActivityResponse
+                                                        .getCommonResponse());
+                                        listAdapter.notifyDataSetChanged();
+                                    } else {
+                                        if (arrMemberList == null) {
+                                            notificationTextView
+                                                    .setText(R.string.iliked_tab_no_data_mesage);
+                                            notificationTextView
+                                                    .setVisibility(View.VISIBLE);
+                                        }
+                                        listView.removeFooterView(loadingView);
+                                        loadingView.setVisibility(View.GONE);
+                                        notificationProgressBar
+                                                .setVisibility(View.GONE);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        error.printStackTrace();
+                        notificationProgressBar.setVisibility(View.GONE);
+                        if (loadingView != null) {
+                            listView.removeFooterView(loadingView);
+                            loadingView.setVisibility(View.GONE);
+                        }
+                    }
+                }, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
+        jsObjRequest.setShouldCache(false);
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
+                DranotiaVeeConstants.IDEAL_TIMEOUT,
+                0,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
+                "http://api.matchservice.example:8882/userActivityService/getUsersActivity");
+    }
+
+    private class UserILikedMembersAdapter extends BaseAdapter {
+        private ArrayList<UserActivityCommonResponse> arrMemberList;
+
+        public UserILikedMembersAdapter(Context context,
+                ArrayList<UserActivityCommonResponse> arrMemberList) {
+            this.context = context;
+            this.arrMemberList = arrMemberList;
+        }
+
+        private Context context;
+
+        @Override
+        public int getCount() {
+            return arrMemberList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView,
+                ViewGroup parent) {
+            View View = LayoutInflater.from(context).inflate(
+                    R.layout.like_members, null);
+            View.setBackgroundColor(Color.parseColor(arrMemberList
+                    .get(position).getBgColorCode()));
+            TextView txtMember = (TextView) View
+                    .findViewById(R.id.txt_chatmember);
+            final TextView txtMsgOrLocation = (TextView) View
+                    .findViewById(R.id.txt_chatmember_occupation);
+            final TextView txtLastLocation = (TextView) View
+                    .findViewById(R.id.txt_cm_last_location);
+            TextView txtLastActivity = (TextView) View
+                    .findViewById(R.id.txt_cm_lastactivity);
+            final ImageView imgMember = (ImageView) View
+                    .findViewById(R.id.imageView_chatMember);
+            txtMember.setTypeface(tfGothamRounded, Typeface.NORMAL);
+            txtMsgOrLocation.setTypeface(tf);
+            txtLastLocation.setTypeface(tfGothamRounded, Typeface.BOLD);
+            txtLastActivity.setTypeface(tfGothamRounded, Typeface.NORMAL);
+            txtLastActivity.setTypeface(tf);
+            txtLastActivity.setTypeface(tfGothamRounded, Typeface.BOLD);
+
+            Target target = new Target() {
+                @Override
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
+                }
+
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap,
+                        Picasso.LoadedFrom from) {
+                    Bitmap croppedBitmap = DranoTiaConstants
+                            .getCroppedBitmap(bitmap, 150);
+                    imgMember.setImageBitmap(croppedBitmap);
+                }
+
+                @Override
+                public void onBitmapFailed(Drawable errorDrawable) {
+                }
+            };
+            arrtargetList.add(target);
+            if (!arrMemberList.get(position).getDisplayPic().equals(""))
+                Picasso.with(context)
+                        .load(arrMemberList.get(position).getDisplayPic())
+                        .resize(VeeUtils.getDip(getActivity(), 200),
+                                VeeUtils.getDip(getActivity(), 200))
+                        .into(target);
+            txtMember.setText(arrMemberList.get(position)
+                    .getDisplayNameString());
+            txtLastLocation.setText(arrMemberList.get(position).getLocation());
+            txtMsgOrLocation.setText(arrMemberList.get(position)
+                    .getDisplayString());
+            txtLastActivity.setText(
+                    arrMemberList.get(position).getCreatedTimeAgo() == null ? ""
+                            : arrMemberList.get(position).getCreatedTimeAgo());
+            return View;
+        }
+    }
+}

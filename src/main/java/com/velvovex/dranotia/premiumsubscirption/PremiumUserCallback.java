@@ -1,0 +1,8 @@
+package com.velvovex.dranotia.premiumsubscirption;
+
+public interface PremiumUserCallback
+{
+	void success();
+
+	void failed();
+}

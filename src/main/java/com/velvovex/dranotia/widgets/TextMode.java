@@ -1,0 +1,7 @@
+package com.velvovex.dranotia.widgets;
+
+public enum TextMode {
+    TEXT,
+    PERCENT,
+    VALUE
+}

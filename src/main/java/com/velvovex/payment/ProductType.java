@@ -1,0 +1,6 @@
+package com.velvovex.payment;
+
+public enum ProductType {
+	PLAN, 
+	COINS;
+}

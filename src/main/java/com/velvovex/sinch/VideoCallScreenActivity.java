@@ -1,0 +1,8 @@
+package com.velvovex.sinch;
+
+/**
+ * Empty screen that inherits only the BaseActivity creation step.
+ */
+public class VideoCallScreenActivity extends BaseActivity {
+
+}
