@@ -47,7 +47,7 @@ public class VelvoVexLocationReceiver extends BroadcastReceiver {
 
             e.printStackTrace();
         }
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,"http://203.0.113.10:8887/locationTracingService/addUserLocation/1",reqObject,
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,"http://" + System.getProperty("velvovex.server.ip", "203.0.113.10") + ":8887/locationTracingService/addUserLocation/1",reqObject,
                 new Response.Listener<JSONObject>() {
 
                     @Override

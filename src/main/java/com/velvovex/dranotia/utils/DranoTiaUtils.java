@@ -502,7 +502,7 @@ public class DranoTiaUtils {
 						// or malformed, the fixed fallback URL below is shared instead.
 						url = new JSONObject(result.toString()).getJSONObject("result").getJSONObject("data").getString("user_share_url");
 					} catch (JSONException e) {
-						url = "http://203.0.113.10/share_user_profile/get_id/543ba4c8adfcddf44e7451d8";
+						url = "http://" + System.getProperty("velvovex.server.ip", "203.0.113.10") + "/share_user_profile/get_id/543ba4c8adfcddf44e7451d8";
 						e.printStackTrace();
 					}
 

@@ -1,0 +1,6 @@
+package com.velvovex.dranotia;
+
+import android.app.Activity;
+
+public class SearchPreferencesScreen extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.velvovex.payment;
+
+import android.app.Activity;
+
+public class AndroidPayActivity extends Activity {
+}
