@@ -1,6 +1,6 @@
 package chat.models;
 
-import com.velvovex.models.MessageStatus;
+import com.velvovex.chatclient.model.MessageStatus;
 
 import java.io.Serializable;
 

@@ -32,6 +32,7 @@ import com.velvovex.staggeredgridview.utils.DynamicHeightTextView;
 import com.velvovex.staggeredgridview.utils.SelectableRoundedImageView;
 import com.velvovex.userdatacommon.dtos.DisplayMessage;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.GridViewLikeDislikeInterface;
 import com.velvovex.dranotia.R;
@@ -533,7 +534,7 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
 
 	private void answerQuestion(final QuestionsResponseDTO questionResponse) {
 		String url = "http://api.example:8881/userDataService/saveUserQuestionResponse";
-		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url,
+		JsonObjectRequest jsonObjReq = new VolleyJsonObjectRequest(Request.Method.POST, url,
 				VeeObjectMapper.convertToJsonObj(questionResponse),
 				new Response.Listener<JSONObject>() {
 

@@ -83,9 +83,9 @@ public class VeeChatSdkMessageNotifyReceiver extends BroadcastReceiver {
                             notificationIntent.putExtra("pair_Detail_bean_key", pairDetailBean);
                             notificationIntent.setAction(Long.toString(System.currentTimeMillis()));
                             PendingIntent contentIntent = PendingIntent.getActivity(context, 10, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                            Notification.Builder builder = new Notification.Builder(context);
                             builder.setAutoCancel(true);
-                             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(contentText.toString()));
+                             builder.setStyle(new Notification.BigTextStyle().bigText(contentText.toString()));
                             builder.setContentText(contentText);
                             builder.setTicker(tickerText);
                             builder.setContentTitle(contentTitle);

@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.utils.DranoTiaDB;
 import com.privaria.utils.DranotiaVeeConstants;
@@ -47,7 +48,7 @@ public class VelvoVexLocationReceiver extends BroadcastReceiver {
 
             e.printStackTrace();
         }
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,"http://" + System.getProperty("velvovex.server.ip", "203.0.113.10") + ":8887/locationTracingService/addUserLocation/1",reqObject,
+        JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Request.Method.POST,"http://" + System.getProperty("velvovex.server.ip", "203.0.113.10") + ":8887/locationTracingService/addUserLocation/1",reqObject,
                 new Response.Listener<JSONObject>() {
 
                     @Override

@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.FacebookSdk;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.SplashScreen;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
@@ -191,7 +192,7 @@ public class RegisterGcmId {
         deviceReqestDTO.setDeviceType("AD");
         deviceReqestDTO.setDeviceId(deviceId);
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+        JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
                 Request.Method.POST, "http://api.matchmaker.example:8881/userDataService/register-device",
                 VeeObjectMapper.convertToJsonObj(deviceReqestDTO),
                 new Response.Listener<JSONObject>() {

@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyStringRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.privaria.utils.DranotiaVeeConstants;
 
@@ -24,7 +25,7 @@ public class ReportStatusTask {
 
 	public void reportStatusMethod(final String... params) {
 
-		StringRequest req = new StringRequest(Request.Method.POST,
+		StringRequest req = new VolleyStringRequest(Request.Method.POST,
 				"http://api.matchmaker.example/report_data_controller/userReport",
 				new Response.Listener<String>() {
 					@Override

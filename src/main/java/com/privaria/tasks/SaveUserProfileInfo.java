@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.premiumsubscirption.DranotiaUserCacheManager;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
@@ -36,7 +37,7 @@ public class SaveUserProfileInfo {
         aboutMeReqestDTO.setAboutMe(aboutMeText);
         aboutMeReqestDTO.setUserId(DranoTiaDB.getUserId(mContext));
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+        JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
                 Request.Method.POST, "http://api.matchmaker.example:8881/userDataService/updateAboutMe",
                 VeeObjectMapper.convertToJsonObj(aboutMeReqestDTO),
                 new Response.Listener<JSONObject>() {

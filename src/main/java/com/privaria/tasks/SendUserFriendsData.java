@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyStringRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.privaria.utils.DranotiaVeeConstants;
@@ -18,7 +19,7 @@ public class SendUserFriendsData {
 
 	public SendUserFriendsData(final String... params) {
 
-		StringRequest req = new StringRequest(Request.Method.POST,
+		StringRequest req = new VolleyStringRequest(Request.Method.POST,
 				"http://api.matchmaker.example/save_facebook_friendList_controller/saveFacebookFriendList",
 				new Response.Listener<String>() {
 					@Override

@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyStringRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.privaria.utils.DranotiaVeeConstants;
@@ -20,7 +21,7 @@ public class SendUserPageLikeData {
 
 		// Volley delivers both listeners on the main thread; neither reports back to a caller, so
 		// a failed save is only logged.
-		StringRequest req = new StringRequest(Request.Method.POST,
+		StringRequest req = new VolleyStringRequest(Request.Method.POST,
 				"http://services.example/save_facebook_like_controller/saveUserFacebookLikeTags",
 				new Response.Listener<String>() {
 

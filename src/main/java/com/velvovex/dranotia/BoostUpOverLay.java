@@ -26,6 +26,8 @@ import com.velvovex.homescreen.dtos.FeaturedProduct;
 import com.velvovex.homescreen.dtos.FeaturedProductDTO;
 import com.velvovex.userdatacommon.dtos.UserAccessType;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
+import com.velvovex.volleyrequest.VolleyStringRequest;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.velvovex.dranotia.utils.DranoTiaDB;
 import com.velvovex.dranotia.utils.DranoTiaListener;
@@ -213,7 +215,7 @@ public class BoostUpOverLay {
         String url = MessageFormat.format("http://services.wedding-app.example:8881/userDataService/getFeaturedProduct/{0}",
                 DranoTiaDB.getUserId(activity));
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest
+        JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest
                 (Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
 
                     @Override
@@ -247,7 +249,7 @@ public class BoostUpOverLay {
 
     private void reduceCoins(final String action) {
         String URL_REDUCE_COINS = "http://services.wedding-app.example:8881/userDataService/reduceUserCoins";
-        StringRequest req = new StringRequest(Request.Method.POST, URL_REDUCE_COINS, new Response.Listener<String>() {
+        StringRequest req = new VolleyStringRequest(Request.Method.POST, URL_REDUCE_COINS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -292,7 +292,7 @@ public class BoostUpPopUp {
 		final String url = MessageFormat.format("http://services.wedapp.example:8881/userDataService/getFeaturedProduct/{0}", DranoTiaDB.getUserId(activity));
 		JSONObject jObj = new JSONObject();
 
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, jObj,
+		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Request.Method.GET, url, jObj,
 				new Response.Listener<JSONObject>() {
 
 					@Override

@@ -32,6 +32,7 @@ import com.velvovex.activitiy.dtos.UserActivityCommonResponse;
 import com.velvovex.activitiy.dtos.UserActivityRequest;
 import com.velvovex.activitiy.dtos.UserActivityResponse;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.utils.Logging;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.velvovex.dranotia.utils.DranoTiaDB;
@@ -290,7 +291,7 @@ public class UserISelectedFragment extends Fragment {
 				.getUserId(getActivity().getApplicationContext()));
 		userActivityRequest.setOffset(OFFSET);
 
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
 				Request.Method.POST,
 				"http://services.matchsvc.example:8882/userActivityService/getUsersActivity",
 				VeeObjectMapper.convertToJsonObj(userActivityRequest),

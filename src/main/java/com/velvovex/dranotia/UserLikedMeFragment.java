@@ -36,6 +36,7 @@ import com.velvovex.activitiy.dtos.UserActivityRequest;
 import com.velvovex.activitiy.dtos.UserActivityResponse;
 import com.velvovex.userdatacommon.dtos.UserAccessType;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.utils.Logging;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.velvovex.dranotia.utils.DranoTiaDB;
@@ -105,11 +106,11 @@ public class UserLikedMeFragment extends Fragment {
 	}
 
 	@Override
-	public void onInflate(Context ctx, AttributeSet attrs, Bundle bundle) {
+	public void onInflate(Activity ctx, AttributeSet attrs, Bundle bundle) {
 
 		super.onInflate(ctx, attrs, bundle);
 
-		TypedArray arr = getActivity().obtainStyledAttributes(attrs,
+		TypedArray arr = ctx.obtainStyledAttributes(attrs,
 				R.styleable.LikeMeFragment);
 
 		CharSequence myString = arr.getText(0);
@@ -226,7 +227,7 @@ public class UserLikedMeFragment extends Fragment {
 		}
 		userActivityRequest.setUserId(DranoTiaDB.getUserId(getActivity().getApplicationContext()));
 		userActivityRequest.setOffset(OFFSET);
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Method.POST, "http://services.matchapp.example:8882/userActivityService/getUsersActivity", VeeObjectMapper.convertToJsonObj(userActivityRequest),
+		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.POST, "http://services.matchapp.example:8882/userActivityService/getUsersActivity", VeeObjectMapper.convertToJsonObj(userActivityRequest),
 				new Response.Listener<JSONObject>() {
 
 					@Override

@@ -33,6 +33,7 @@ import com.velvovex.activitiy.dtos.UserActivityRequest;
 import com.velvovex.activitiy.dtos.UserActivityResponse;
 import com.velvovex.userdatacommon.dtos.UserAccessType;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.utils.Logging;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.velvovex.dranotia.utils.DranoTiaDB;
@@ -246,7 +247,7 @@ public class UserSelectedMeFragment extends Fragment {
 				.getApplicationContext()));
 		userActivityRequest.setOffset(OFFSET);
 
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
 				com.android.volley.Request.Method.POST,
 				"http://services.matchapp.example:8882/userActivityService/getUsersActivity",
 				VeeObjectMapper.convertToJsonObj(userActivityRequest),

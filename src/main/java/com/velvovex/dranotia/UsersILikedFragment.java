@@ -32,6 +32,7 @@ import com.velvovex.activitiy.dtos.UserActivityCommonResponse;
 import com.velvovex.activitiy.dtos.UserActivityRequest;
 import com.velvovex.activitiy.dtos.UserActivityResponse;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.utils.Logging;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.velvovex.dranotia.utils.DranoTiaDB;
@@ -179,7 +180,7 @@ public class UsersILikedFragment extends Fragment {
         userActivityRequest.setUserId(DranoTiaDB
                 .getUserId(getActivity().getApplicationContext()));
         userActivityRequest.setOffset(OFFSET);
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+        JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
                 Request.Method.POST,
                 "http://api.matchservice.example:8882/userActivityService/getUsersActivity",
                 VeeObjectMapper.convertToJsonObj(userActivityRequest),

@@ -35,6 +35,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.flurry.android.FlurryAgent;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
 import com.velvovex.volleyrequest.VolleyOnErrorResponseParser;
+import com.velvovex.volleyrequest.VolleyStringRequest;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.velvovex.dranotia.utils.DranoTiaDB;
 import com.privaria.utils.TypefaceSpan;
@@ -188,7 +189,7 @@ public class VerifyPhoneNumber extends Activity {
 		final String url = MessageFormat.format("http://services.matrimony-app.example:8881/userDataService/authenticateMobile/{0}/{1}", encodePathParam(params[0]),
 				encodePathParam(params[1]));
 		DranoTiaConstants.printLogs("number verify req", url);
-		StringRequest req = new StringRequest(method, url, new Response.Listener<String>() {
+		StringRequest req = new VolleyStringRequest(method, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -234,7 +235,7 @@ public class VerifyPhoneNumber extends Activity {
 		final String url = MessageFormat.format("http://services.matrimony-app.example:8881/userDataService/validateMobileCode/{0}/{1}/{2}", encodePathParam(params[0]),
 				encodePathParam(params[1]), encodePathParam(params[2]));
 		DranoTiaConstants.printLogs("otp req ", url);
-		StringRequest req = new StringRequest(method, url, new Response.Listener<String>() {
+		StringRequest req = new VolleyStringRequest(method, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.flurry.android.FlurryAgent;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
 import com.velvovex.volleyrequest.VolleyOnErrorResponseParser;
+import com.velvovex.volleyrequest.VolleyStringRequest;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.privaria.tasks.DranotiaUploadAllFileTask;
 import com.privaria.utils.TypeFaceUtils;
@@ -170,7 +171,7 @@ public class VerifySalary extends Activity {
 
 			final String url = MessageFormat.format("http://services.matrimony-app.example:8881/userDataService/addSalaryVerficationData/{0}", urlParam);
 
-			StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+			StringRequest req = new VolleyStringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
 				@Override
 				public void onResponse(String response) {

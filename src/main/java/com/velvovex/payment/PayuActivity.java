@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.flurry.android.FlurryAgent;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.BuyCoins;
 import com.velvovex.dranotia.R;
@@ -146,7 +147,7 @@ public class PayuActivity extends Activity {
         	webView.setVisibility(View.GONE);
         	pBar.setVisibility(View.VISIBLE);
         	String url = MessageFormat.format("http://services.payhost.example:8881/userDataService/getTransactionsById/{0}", transactionInformationDTO.getId());
-			JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null,
+			JsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.GET, url, null,
 
 				new Response.Listener<JSONObject>() {
 

@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.flurry.android.FlurryAgent;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
 import com.velvovex.dranotia.utils.DranoTiaDB;
@@ -33,7 +34,7 @@ public class TransactionInformationAPI {
 		 mContext = context;
 		 productType =_productType;
 		 String url = "http://services.payhost.example:8881/userDataService/addTransaction";
-		 JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url, VeeObjectMapper.convertToJsonObj(transactionInformationDTO),
+		 JsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.POST, url, VeeObjectMapper.convertToJsonObj(transactionInformationDTO),
 		 
 				 new Response.Listener<JSONObject>() {
 
@@ -90,7 +91,7 @@ public class TransactionInformationAPI {
 	public void getProducts()
 	{
 		String url = "http://services.payhost.example:8881/userDataService/getProductsForUser/{0}/{1}";
-		 JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url,null,
+		 JsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.GET, url,null,
 		 
 				 new Response.Listener<JSONObject>() {
 

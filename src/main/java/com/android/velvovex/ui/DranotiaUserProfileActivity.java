@@ -66,6 +66,8 @@ import com.velvovex.userdatacommon.dtos.UserWorkDetailsDTO;
 import com.velvovex.userdatacommon.dtos.constants.DisplayConstants;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
 import com.velvovex.volleyrequest.VolleyOnErrorResponseParser;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
+import com.velvovex.volleyrequest.VolleyStringRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.R;
 import com.velvovex.dranotia.model.MatchCriteria;
@@ -232,7 +234,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
 
     private void fetchInfoData(final String fromUserId, String toUserId) {
         String url = MessageFormat.format("http://services.matchmaker.example:8881/userDataService/getUserInfo/{0}/{1}", fromUserId, toUserId);
-        StringRequest req = new StringRequest(Request.Method.GET, url,
+        StringRequest req = new VolleyStringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
                     @Override
@@ -294,7 +296,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
     private void fetchInstaPosts(String fromUserId, String toUserId) {
         String url = MessageFormat.format("http://services.matchmaker.example:8881/userDataService/getInstagramPost/{0}/{1}", fromUserId, toUserId);
         DranoTiaConstants.printLogs("insta request", url);
-        StringRequest req = new StringRequest(Request.Method.GET, url,
+        StringRequest req = new VolleyStringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
                     @Override
@@ -635,7 +637,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
             while(iterator.hasNext()){
                 MatchStatic mStatic = iterator.next();
                 if(mStatic.getMatchCriteria().equals(MatchCriteria.USERTAGS)) continue;
-                List<String> list = mStatic.getMatchedValuesDisplay();
+                Iterable<String> list = mStatic.getMatchedValuesDisplay();
                 Iterator<String> iterator1 = list.iterator();
                 while(iterator1.hasNext()){
                     String relvance = iterator1.next();
@@ -991,7 +993,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         ShortListProfileReqestDTO shortListProfileReqestDTO = new ShortListProfileReqestDTO();
         shortListProfileReqestDTO.setFromUserId(DranoTiaDB.getUserId(getApplicationContext()));
         shortListProfileReqestDTO.setToUserId(toUserId);
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+        JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
                 Request.Method.POST, "http://services.matchmaker.example:8882/userActivityService/saveProfileOnShortList", VeeObjectMapper.convertToJsonObj(shortListProfileReqestDTO),
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -14,9 +14,13 @@ import com.velvovex.chatclient.persistence.ChatSDKPreference;
 import com.velvovex.chatclient.persistence.PairDetailBean;
 import com.velvovex.utils.websocketsutils.VeeChatSDKManager;
 import com.velvovex.utils.websocketsutils.VeeChatSDKUtils;
+import com.velvovex.xmpp.chat.ChatClientManager;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class VeeChatSDKListenersManager {
 
@@ -98,6 +102,41 @@ public class VeeChatSDKListenersManager {
           broadcastForUserNotification(chatMessage, ctx);
 		}
 		
+	}
+	
+	/*
+	 * Chat states ("active", "gone") from the XMPP client reach the listeners through the same
+	 * callback as typing; the map value names the state.
+	 */
+	public void broadCastUerStates(Map<String, String> valueDto) {
+		broadCastUerTypingMessage(valueDto);
+	}
+
+	/*
+	 * A chat message from the XMPP client as JSON: the listeners get it when it comes from the
+	 * paired user, otherwise it is broadcast (as JSON) to ChatClientManager.getACTION().
+	 */
+	public void broadCastChatMessage(String chatMessageJson, Context ctx) {
+		JSONObject json = new JSONObject();
+		try {
+			json = new JSONObject(chatMessageJson);
+		} catch (JSONException e) {
+		}
+		if (!CHAT_SDK_LISTENRES_MAP.isEmpty()
+				&& json.optString("fromId").equals(ChatClientManager.getPairedUserChatMongoId())) {
+			ChatMessage chatMessage = new ChatMessage.Builder().fromId(json.optString("fromId"))
+					.toId(json.optString("toId")).messageId(json.optString("messageId"))
+					.message(json.optString("message")).timeInMilli(json.optString("timeInMilli")).build();
+			for (Map.Entry<String, VeeChatSDKListener> entry : CHAT_SDK_LISTENRES_MAP.entrySet()) {
+				entry.getValue().onChatMessageRecieved(chatMessage);
+			}
+		} else {
+			Intent broadcastIntent = new Intent();
+			broadcastIntent.setAction(ChatClientManager.getACTION());
+			broadcastIntent.setPackage(ctx.getPackageName());
+			broadcastIntent.putExtra("chat_message", chatMessageJson);
+			ctx.sendBroadcast(broadcastIntent);
+		}
 	}
 	
 	public void broadChatMessageDeliveryStatus(String messageId, MessageStatus messageStatus) {
@@ -233,7 +272,7 @@ public class VeeChatSDKListenersManager {
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 	        int noti_id = 1;
 	        mNotificationManager.notify(intent.getFromId(), noti_id,
-	        builder.build());
+	        builder.getNotification());
 	        System.out.println("notification send");
 	        
 	        } else {

@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.velvovex.location.tracing.dtos.UserInformationDTO;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyStringRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.utils.DranoTiaDB;
 import com.velvovex.dranotia.utils.DranoTiaRequestListener;
@@ -38,7 +39,7 @@ public class DranotiaLiteUserHandler
 	private void getDranotiaUserData()
 	{
 		String URL = MessageFormat.format("http://services.bridal-app.example:8881/userDataService/getUserLiteInfo/{0}/{1}", DranoTiaDB.getUserId(mContext), mToUserId);
-		StringRequest stringRequest = new StringRequest(Method.GET, URL, new Listener<String>()
+		StringRequest stringRequest = new VolleyStringRequest(Method.GET, URL, new Listener<String>()
 		{
 			@Override
 			public void onResponse(String response)

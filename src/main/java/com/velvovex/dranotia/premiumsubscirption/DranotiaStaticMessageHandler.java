@@ -9,6 +9,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.model.StaticMessageDTO;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
@@ -44,7 +45,7 @@ public class DranotiaStaticMessageHandler
 	private void fetchStaticMessages()
 	{
 		String URL = "http://services.bridal-app.example:8881/userDataService/getAllStaticMessage";
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
+		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
 		{
 
 			@Override

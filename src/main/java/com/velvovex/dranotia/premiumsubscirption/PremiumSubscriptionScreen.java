@@ -40,6 +40,7 @@ import com.velvovex.payment.TransactionInformationDTO;
 import com.velvovex.userdatacommon.dtos.PremiumScreenDTO;
 import com.velvovex.userdatacommon.dtos.Status;
 import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+import com.velvovex.volleyrequest.VolleyJsonObjectRequest;
 import com.velvovex.dranotia.ApplicationController;
 import com.velvovex.dranotia.R;
 import com.velvovex.dranotia.utils.DranoTiaConstants;
@@ -118,7 +119,7 @@ public class PremiumSubscriptionScreen extends FragmentActivity
 	private void getProducts()
 	{
 		String URL = MessageFormat.format("http://services.bridal-app.example:8881/userDataService/getProductsForUser/{0}/{1}", DranoTiaDB.getUserId(getApplicationContext()), ProductType.PLAN.toString());
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
+		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
 		{
 
 			@Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.velvovex.listeners.VeeChatSDKListenersManager;
-import com.velvovex.models.MessageStatus;
+import com.velvovex.chatclient.listeners.VeeChatSDKListenersManager;
+import com.velvovex.chatclient.model.MessageStatus;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -20,6 +20,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.chat.Chat;
 import org.jivesoftware.smack.chat.ChatManager;
+import org.jivesoftware.smack.chat.ChatMessageListener;
 import org.jivesoftware.smack.filter.StanzaFilter;
 import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.Message;
@@ -33,6 +34,7 @@ import org.jivesoftware.smackx.chatstates.ChatState;
 import org.jivesoftware.smackx.chatstates.ChatStateListener;
 import org.jivesoftware.smackx.chatstates.ChatStateManager;
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension;
+import org.jivesoftware.smackx.chatstates.provider.ChatStateExtensionProvider;
 import org.jivesoftware.smackx.ping.PingManager;
 import org.jivesoftware.smackx.ping.android.ServerPingWithAlarmManager;
 import org.jivesoftware.smackx.ping.packet.Ping;
@@ -105,16 +107,13 @@ public class ChatClient implements ConnectionListener {
     public void connectionClosedOnError(Exception e) {
     }
 
-    @Override
     public void reconnectingIn(int seconds) {
 
     }
 
-    @Override
     public void reconnectionSuccessful() {
     }
 
-    @Override
     public void reconnectionFailed(Exception e) {
     }
 
@@ -149,8 +148,7 @@ public class ChatClient implements ConnectionListener {
         ChatStateManager manager = ChatStateManager.getInstance(mConnection);
         try {
             final EntityJid jId = JidCreate.entityBareFrom(toId);
-            Chat chat = ChatManager.getInstanceFor(mConnection).createChat(jId, new ChatStateListener() {
-                @Override
+            Chat chat = ChatManager.getInstanceFor(mConnection).createChat(jId, new ChatMessageListener() {
                 public void stateChanged(Chat chat, ChatState state, org.jivesoftware.smack.packet.Message message) {
 
                 }
@@ -161,13 +159,14 @@ public class ChatClient implements ConnectionListener {
                 }
             });
 
+            org.jivesoftware.smack.chat2.Chat chat2 = org.jivesoftware.smack.chat2.ChatManager.getInstanceFor(mConnection).chatWith(jId.asEntityBareJidIfPossible());
             try {
                 if (state.equalsIgnoreCase("composing")) {
-                    manager.setCurrentState(ChatState.composing, chat);
+                    manager.setCurrentState(ChatState.composing, chat2);
                 } else if (state.equalsIgnoreCase("active")) {
-                    manager.setCurrentState(ChatState.active, chat);
+                    manager.setCurrentState(ChatState.active, chat2);
                 } else if (state.equalsIgnoreCase("gone")) {
-                    manager.setCurrentState(ChatState.gone, chat);
+                    manager.setCurrentState(ChatState.gone, chat2);
                 }
 
             } catch (SmackException.NotConnectedException e) {
@@ -202,18 +201,18 @@ public class ChatClient implements ConnectionListener {
         // require an encrypted (TLS) connection
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
 
-        config.setUsernameAndPassword(userId + "@" + domain, key);
+        config.setUsernameAndPassword(userId, key);
         try {
             DomainBareJid bareJid = JidCreate.domainBareFrom(userId + "@" + domain);
             config.setXmppDomain(bareJid);
         } catch (XmppStringprepException e) {
             e.printStackTrace();
         }
-        config.setHost(domain);
+        config.setHostAddressByNameOrIp(System.getProperty("velvovex.xmpp.host", domain));
 
         config.setPort(port);
 
-        config.setDebuggerEnabled(true);
+        config.enableDefaultDebugger();
         config.setSendPresence(true);
         mConnection = new XMPPTCPConnection(config.build());
 
@@ -230,7 +229,7 @@ public class ChatClient implements ConnectionListener {
                     mConnection.connect();
                     DeliveryReceiptManager dm = DeliveryReceiptManager.getInstanceFor(mConnection);
 
-                    ProviderManager.addExtensionProvider("composing", "http://jabber.org/protocol/chatstates", new ChatStateExtension.Provider());
+                    ProviderManager.addExtensionProvider("composing", "http://jabber.org/protocol/chatstates", new ChatStateExtensionProvider());
 
 
                     dm.setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
@@ -300,8 +299,7 @@ public class ChatClient implements ConnectionListener {
         Message message = new Message();
         try {
             EntityJid jId = JidCreate.entityBareFrom(toId);
-            Chat chat = ChatManager.getInstanceFor(mConnection).createChat(jId, new ChatStateListener() {
-                @Override
+            Chat chat = ChatManager.getInstanceFor(mConnection).createChat(jId, new ChatMessageListener() {
                 public void stateChanged(Chat chat, ChatState state, org.jivesoftware.smack.packet.Message message) {
 
                 }
@@ -332,8 +330,7 @@ public class ChatClient implements ConnectionListener {
         Message message = new Message();
         try {
             EntityJid jId = JidCreate.entityBareFrom(toId);
-            Chat chat = ChatManager.getInstanceFor(mConnection).createChat(jId, new ChatStateListener() {
-                @Override
+            Chat chat = ChatManager.getInstanceFor(mConnection).createChat(jId, new ChatMessageListener() {
                 public void stateChanged(Chat chat, ChatState state, org.jivesoftware.smack.packet.Message message) {
 
                 }
@@ -358,7 +355,7 @@ public class ChatClient implements ConnectionListener {
 
     private final StanzaListener chatMessagePacketListener = new StanzaListener() {
         @Override
-        public void processPacket(Stanza stanz) throws SmackException.NotConnectedException {
+        public void processStanza(Stanza stanz) throws SmackException.NotConnectedException {
 
 
             if (stanz instanceof Message) {

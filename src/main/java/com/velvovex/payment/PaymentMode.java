@@ -1,0 +1,9 @@
+package com.velvovex.payment;
+
+/**
+ * How a transaction is paid.
+ */
+public enum PaymentMode {
+	DEBIT_CARD,
+	COINS;
+}
