@@ -1,7 +1,13 @@
 package com.velvovex.dranotia;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
+
+import com.velvovex.dranotia.premiumsubscirption.DranotiaUserHandler;
+import com.velvovex.dranotia.premiumsubscirption.PremiumUserCallback;
+import com.velvovex.dranotia.utils.DranoTiaDB;
 
 public class SplashScreen extends Activity {
 
@@ -9,5 +15,25 @@ public class SplashScreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_screen);
+		final TextView splashText = (TextView) findViewById(R.id.splash_text);
+
+		// Sign-in stores the user's id; without it there is nobody to load.
+		if (DranoTiaDB.getUserId(this) == null) {
+			splashText.setText(R.string.splash_no_user);
+			return;
+		}
+		splashText.setText(R.string.splash_loading);
+		new DranotiaUserHandler(this, new PremiumUserCallback() {
+			@Override
+			public void success() {
+				startActivity(new Intent(SplashScreen.this, UserPersonalInfoInputFragmentActivity.class));
+				finish();
+			}
+
+			@Override
+			public void failed() {
+				splashText.setText(R.string.splash_load_failed);
+			}
+		});
 	}
 }

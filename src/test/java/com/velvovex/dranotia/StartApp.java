@@ -1,6 +1,10 @@
 package com.velvovex.dranotia;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,28 +14,49 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The README's start command: launches SplashScreen in Robolectric as the host would and prints what it shows. */
+/**
+ * The README's start command: brings the backend stand-in up, stores a signed-in user from its seed (-Duser=, u1 by
+ * default), launches SplashScreen in Robolectric as the host would, and prints what it and the screen it opens show.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
 	@Test
-	public void start() {
-		Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		System.out.println("== " + screen.getClass().getSimpleName() + " shows:");
-		print(screen.getWindow().getDecorView());
+	public void start() throws Exception {
+		TestSupport.signIn(System.getProperty("user", "u1"));
+		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		show(splash);
+		TestSupport.waitFor(() -> splash.isFinishing() || !text(splash.getWindow().getDecorView()).contains("Loading"));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		if (next != null) {
+			Activity screen = Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			for (int i = 0; i < 50; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			show(screen);
+		}
 	}
 
-	static void print(View view) {
+	static void show(Activity screen) {
+		System.out.println("== " + screen.getClass().getSimpleName() + " shows:");
+		System.out.print(text(screen.getWindow().getDecorView()));
+	}
+
+	static String text(View view) {
+		StringBuilder shown = new StringBuilder();
 		if (view.getVisibility() != View.VISIBLE) {
-			return;
+			return "";
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("  " + ((TextView) view).getText());
+			shown.append("  ").append(((TextView) view).getText()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i));
+				shown.append(text(((ViewGroup) view).getChildAt(i)));
 			}
 		}
+		return shown.toString();
 	}
 }
