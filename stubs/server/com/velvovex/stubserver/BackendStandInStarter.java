@@ -71,6 +71,14 @@ public final class BackendStandInStarter {
 		return (String) call("lastTransactionId", userId);
 	}
 
+	public static String userValue(String userId, String key) {
+		return (String) call("userValue", userId, key);
+	}
+
+	public static String lastRecord(String kind) {
+		return (String) call("lastRecord", kind);
+	}
+
 	/** Reloads the seed, dropping every change made since. */
 	public static void reset() {
 		call("reset");
