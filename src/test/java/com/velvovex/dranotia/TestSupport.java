@@ -22,6 +22,8 @@ public final class TestSupport {
 	public static void signIn(String userId) {
 		BackendStandInStarter.reset();
 		VeeDB.saveUserId(RuntimeEnvironment.getApplication(), userId);
+		// the request headers are read once per process, after sign-in; tests share one process
+		com.velvovex.volleyrequest.VeeDefaultCustomHeaders.CUSTOM_HEADERS.put("u", userId);
 	}
 
 	/** Runs the main looper (where Volley delivers) until the condition holds, for up to ten seconds. */

@@ -35,7 +35,7 @@ public class DranoTiaDB {
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
 
-        return prefs.getString("locale", null);
+        return prefs.getString("locale", "");
     }
 
     public static void saveActivityMessage(Context context, String message) {
