@@ -160,7 +160,8 @@ public class BoostUpOverLay {
                         inflatedOfferViewList.get(lastSelectPosition).setText("  " + featuredProductDTO.getFeaturedProducts().get(lastSelectPosition).getDisplayString());
                         inflatedCreditViewList.get(lastSelectPosition).setText("   " + featuredProductDTO.getFeaturedProducts().get(lastSelectPosition).getCreditDisplayString());
                     }
-                    lastSelectPosition = postion;
+                    lastSelectPosition = postion == lastSelectPosition ? -1 : postion;
+                    if (lastSelectPosition == -1) return;
                     confirm.setText(featuredProductDTO.getFeaturedProducts().get(lastSelectPosition).getUserAccessType() == UserAccessType.CREDITS ? "Confirm" : "Buy");
 
                 }

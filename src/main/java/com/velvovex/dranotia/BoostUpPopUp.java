@@ -312,6 +312,7 @@ public class BoostUpPopUp {
 
 											@Override
 											public void OnResults(Object result) {
+												showPopUp(featuredProductDTO);
 											}
 
 											@Override
