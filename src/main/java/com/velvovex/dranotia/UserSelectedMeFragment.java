@@ -83,6 +83,7 @@ public class UserSelectedMeFragment extends Fragment {
 		public void OnResults(Object value) {
 			int pos = (Integer) value;
 			UserActivityCommonResponse response = arrMemberList.get(pos);
+			launchUserDetail(response.getUserId());
 		}
 
 		@Override

@@ -198,8 +198,8 @@ public class DranoTiaUtils {
 		Intent email = new Intent(Intent.ACTION_SEND);
 		email.setType("plain/text");
 		email.putExtra(Intent.EXTRA_EMAIL, new String[] { context.getResources().getString(R.string.contact_vee_mail_id) });
-		email.putExtra(Intent.EXTRA_SUBJECT, sMailBody);
-		email.putExtra(Intent.EXTRA_TEXT, "");
+		email.putExtra(Intent.EXTRA_SUBJECT, sSubject);
+		email.putExtra(Intent.EXTRA_TEXT, sMailBody);
 		context.startActivity(Intent.createChooser(email, sSubject));
 		 } else
 		 {
@@ -1325,9 +1325,7 @@ public class DranoTiaUtils {
 		buttonCnf.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Confirm saves the super-like flag and passes null to the listener. The view is
-				// removed, but the layout stays visible.
-				DranoTiaDB.setDonotShowSuperLikeMessage(layout.getContext(), donotShowSuperLikeDialog);
+				// Confirm passes null to the listener. The view is removed, but the layout stays visible.
 				layout.removeView(inflatedLayout);
 				listener.OnResults(null);
 			}
