@@ -210,7 +210,7 @@ public class VeeChatSDKListenersManager {
 	        Intent broadcastIntent=new Intent();
 	        broadcastIntent.setAction(VeeChatSDKManager.getACTION());
 	        broadcastIntent.setPackage(context.getPackageName());
-	        broadcastIntent.putExtra("chat_message", chatMessage);
+	        broadcastIntent.putExtra("chat_message", VeeChatSDKUtils.sendChatMessage(chatMessage));
 	        context.sendBroadcast(broadcastIntent);  
 	    }
 	      

@@ -134,9 +134,9 @@ public class VeeChatSDKChatService extends Service {
 					
 					Map.Entry<String,QueryMessage> entry = iteratr.next();
 					QueryMessage queryMessageObject = entry.getValue();
-					// Only ready or failed queries are written; a failed write keeps the state
-					// change below anyway.
-					if(queryMessageObject.getState() == MessageStatus.MESSAGE_READY_TO_SEND || queryMessageObject.getState() == MessageStatus.MESSAGE_SEND_FAILED){
+					// Only ready, failed or fire-and-forget queries are written; a failed write keeps
+					// the state change below anyway.
+					if(queryMessageObject.getState() == MessageStatus.MESSAGE_READY_TO_SEND || queryMessageObject.getState() == MessageStatus.MESSAGE_SEND_FAILED || queryMessageObject.getState() == MessageStatus.FIRE_AND_FORGET){
 					boolean isWrite = instance.sendMessage(queryMessageObject.getMessage());
 
 					if (isWrite) {

@@ -38,6 +38,7 @@ import org.jivesoftware.smackx.chatstates.provider.ChatStateExtensionProvider;
 import org.jivesoftware.smackx.ping.PingManager;
 import org.jivesoftware.smackx.ping.android.ServerPingWithAlarmManager;
 import org.jivesoftware.smackx.ping.packet.Ping;
+import org.jivesoftware.smackx.receipts.DeliveryReceipt;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
 import org.jivesoftware.smackx.receipts.ReceiptReceivedListener;
@@ -370,7 +371,7 @@ public class ChatClient implements ConnectionListener {
                     for (ExtensionElement extension : extensions) {
 
                         if (extension.getElementName().toString().equalsIgnoreCase("received")) {
-                            broadcastForMessageUpdate(mContext, extension.getNamespace(), MESSAGE_DELIVERED_STATUS);
+                            broadcastForMessageUpdate(mContext, ((DeliveryReceipt) extension).getId(), MESSAGE_DELIVERED_STATUS);
                         } else if (extension.getElementName().toString().equalsIgnoreCase("composing")) {
                             typing.put(message.getFrom().toString(), extension.getElementName());
                             VeeChatSDKListenersManager.getInstance().broadCastUerTypingMessage(typing);
