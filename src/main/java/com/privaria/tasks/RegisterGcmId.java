@@ -176,8 +176,6 @@ public class RegisterGcmId {
         editor.putString(REG_ID, regId);
         editor.putInt(APP_VERSION, appVersion);
         editor.commit();
-
-        updateDeviceGCMID(regId);
     }
     
     

@@ -59,6 +59,7 @@ public class UploadUserProfilePicHandler {
 							System.out.println("!! Error"
 									+ new String(error.networkResponse.data));
 						}
+						listener.OnErrors();
 					}
 				}, null);
 		req.setShouldCache(false);
