@@ -261,6 +261,8 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
             }
         });
 
+		holder.rlBg.setVisibility(View.VISIBLE);
+		holder.imgTileIcon.setVisibility(View.VISIBLE);
 		switch (commonResponse.getEntityTypeEnum()) {
 		case PEOPLE:
 			holder.imgDislike.setVisibility(View.VISIBLE);
@@ -293,6 +295,7 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
 			holder.txtName.setText(entityName);
 			DranoTiaUtils.setText(holder.txtLocation, locationAddress);
 
+			holder.txtProfession.setVisibility(View.VISIBLE);
 			if (data.containsKey(UtiliesEnum.PROFESSION.toString())) {
 				holder.txtProfession.setText(data
 						.get(UtiliesEnum.PROFESSION.toString()));

@@ -105,7 +105,7 @@ public class ChatBoardAdapter extends BaseAdapter {
         // getPairProfilePic must be non-null here or equals throws. The id compared is the same
         // one passed to chat init, so that channel gets its own placeholder.
         if (!arrMemberList.get(position).getPairProfilePic().equals("")
-                && !arrMemberList.get(position).getPairProfilePic()
+                && !arrMemberList.get(position).getChannelId()
                 .equals("54357f9b5c3051876d3cc67f")) {
             Picasso.with(context)
                     .load(arrMemberList.get(position).getPairProfilePic())

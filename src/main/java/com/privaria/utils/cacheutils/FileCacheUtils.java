@@ -7,6 +7,7 @@ import android.util.Log;
 import com.velvovex.location.tracing.dtos.UserInformationDTO;
 import com.velvovex.sinch.SinchRequestDTO;
 import com.velvovex.userdatacommon.dtos.UserDTO;
+import com.velvovex.dranotia.model.StaticMessageDTO;
 import com.velvovex.dranotia.utils.Logging;
 import com.dranotia.searchpreferences.model.SettingDataWrapper;
 import com.dranotia.searchpreferences.model.SettingEnum;
@@ -202,6 +203,12 @@ public class FileCacheUtils {
 				return objectCached;
 			}
 			
+			if (fileName.equals("/StaticMsgs")) {
+				objectCached = (StaticMessageDTO) ois.readObject();
+				ois.close();
+				return objectCached;
+			}
+
 			if (fileName.equals("/CallDataLogs")) {
 				objectCached = (List<SinchRequestDTO>) ois.readObject();
 				ois.close();

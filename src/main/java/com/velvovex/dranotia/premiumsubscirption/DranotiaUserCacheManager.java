@@ -38,8 +38,8 @@ public class DranotiaUserCacheManager
         mUserDto = null;
 	    staticMessages = null;
         File dranotiaCache = context.getDir("Dranotia", Context.MODE_PRIVATE);
-        FileCacheUtils.writeObjectToFile(dranotiaCache, mUserDto, "/DranotiaUserDTO");
-    	FileCacheUtils.writeObjectToFile(dranotiaCache, staticMessages, "/StaticMsgs");
+        new File(dranotiaCache, "/DranotiaUserDTO").delete();
+    	new File(dranotiaCache, "/StaticMsgs").delete();
     }
 
 	public UserDTO getCachedUserDto(Context context)

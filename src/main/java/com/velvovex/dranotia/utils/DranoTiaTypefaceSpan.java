@@ -57,7 +57,8 @@ public class DranoTiaTypefaceSpan extends MetricAffectingSpan {
     public static Typeface getTypeFace(Context context, String typefaceName) {
         // Names are matched case-sensitively and exactly, so "gotham-rounded-medium.otf" and
         // "GothamRnd-Medium.otf" are different keys that lead to different loaders. A null name
-        // throws here.
+        // throws here. Callers pass the bundled assets' .ttf names, which are taken as the .otf ones.
+        typefaceName = typefaceName.replace(".ttf", ".otf");
         if(typefaceName.equals("gotham-rounded-medium.otf")) {
             return DranoTiaTypeFaceUtils.getGothamRoundedMedium(context);
         }
