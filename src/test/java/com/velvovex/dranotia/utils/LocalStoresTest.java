@@ -147,6 +147,13 @@ public class LocalStoresTest {
 	}
 
 	@Test
+	public void theTwoPreferenceStoresShareTheSerializedWidgetList() {
+		assertNull(DranoTiaDB.getWidgetList(activity));
+		VeeDB.saveWidgetList(activity, new ArrayList<String>(Arrays.asList("QNA", "PEOPLE")));
+		assertEquals(Arrays.asList("QNA", "PEOPLE"), DranoTiaDB.getWidgetList(activity));
+	}
+
+	@Test
 	public void clearApplicationDataWipesPreferencesChatsAndFiles() throws Exception {
 		DranoTiaDB.saveUserName(activity, "Asha");
 		VeeDB.saveLastMessage(activity, "c7", "Hello");
