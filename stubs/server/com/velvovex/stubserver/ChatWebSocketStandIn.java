@@ -1,3 +1,4 @@
+/* Stand-in for the chat SDK's WebSocket chat server, for tests and runs on loopback (not part of the app). */
 package com.velvovex.stubserver;
 
 import java.net.InetSocketAddress;
