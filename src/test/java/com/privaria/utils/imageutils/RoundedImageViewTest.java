@@ -8,6 +8,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.velvovex.dranotia.utils.CircularImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,14 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+/** The two round picture views (RoundedImageView, CircularImageView): the picture is cut to a round shape. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoundedImageViewTest {
 
-	@Test
-	public void pictureIsCutToARoundShape() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		RoundedImageView image = new RoundedImageView(activity, Robolectric.buildAttributeSet().build());
+	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+	/** Draws a blue picture in a 100x100 view and checks the corner is see-through, the middle and top edge blue. */
+	private static void assertDrawnRound(ImageView image) {
 		image.setImageDrawable(new ColorDrawable(Color.BLUE));
 		image.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
@@ -33,5 +37,15 @@ public class RoundedImageViewTest {
 		assertEquals(Color.TRANSPARENT, drawn.getPixel(2, 2));
 		assertEquals(Color.BLUE, drawn.getPixel(50, 50));
 		assertEquals(Color.BLUE, drawn.getPixel(50, 1));
+	}
+
+	@Test
+	public void pictureIsCutToARoundShape() {
+		assertDrawnRound(new RoundedImageView(activity, Robolectric.buildAttributeSet().build()));
+	}
+
+	@Test
+	public void pictureIsCutToACircle() {
+		assertDrawnRound(new CircularImageView(activity, Robolectric.buildAttributeSet().build()));
 	}
 }
