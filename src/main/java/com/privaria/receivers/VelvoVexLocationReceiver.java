@@ -3,6 +3,8 @@ package com.privaria.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -26,6 +28,11 @@ public class VelvoVexLocationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Location location = (Location) intent.getParcelableExtra(LocationManager.KEY_LOCATION_CHANGED);
+        if (location != null) {
+            lastlat = (float) location.getLatitude();
+            lastlong = (float) location.getLongitude();
+        }
         if(DranoTiaDB.getUserId(context)!=null && DranoTiaDB.getGender(context)!=null)
             sendLocationTracking(DranoTiaDB.getUserId(context),String.valueOf(lastlat),String.valueOf(lastlong),DranoTiaDB.getGender(context));
 

@@ -378,6 +378,7 @@ public class UserALreadyPaired extends DranotiaBaseAcivity {
 		Bundle recievedPairBundle = incomingIntent.getExtras();
 		pairDetailBean = (PairDetailBean) recievedPairBundle
 				.get("pair_Detail_bean_key");
+		VeeDB.savePairedUserId(this, pairDetailBean.getPairUserId());
 		init();
 
 		if (VeeDB.getShowRatingWidget(this)) {

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.privaria.tasks.ScreenOnOffReceiverService;
+import com.velvovex.dranotia.SplashScreen;
 import com.velvovex.dranotia.TestSupport;
 import com.velvovex.stubserver.BackendStandInStarter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,11 +43,16 @@ public class ReceiversTest {
 	}
 
 	@Test
-	public void locationBroadcastPostsTheUsersLocation() {
+	public void locationFromTheStartIsPostedForTheUser() {
 		TestSupport.signIn("u1");
-		String seeded = BackendStandInStarter.userValue("u1", "lat");
-		Application app = RuntimeEnvironment.getApplication();
-		app.sendBroadcast(new Intent(app, VelvoVexLocationReceiver.class));
-		TestSupport.waitFor(() -> !seeded.equals(BackendStandInStarter.userValue("u1", "lat")));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		TestSupport.waitFor(splash::isFinishing);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(18.5204);
+		fix.setLongitude(73.8567);
+		shadowOf((LocationManager) splash.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		TestSupport.waitFor(() -> "18.5204".equals(BackendStandInStarter.userValue("u1", "lat")));
+		assertEquals("73.8567", BackendStandInStarter.userValue("u1", "lon"));
 	}
 }

@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -34,7 +35,8 @@ public class RegisterGcmIdTest {
 		AtomicInteger posts = new AtomicInteger();
 		queue.addRequestFinishedListener(r -> posts.addAndGet(r.getUrl().endsWith("/register-device") ? 1 : 0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the task's work runs before we wait
-		new RegisterGcmId(app).registerGCM();
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get(); // the start registers the device
+		TestSupport.waitFor(splash::isFinishing);
 		shadowOf(Looper.getMainLooper()).idle();
 		AtomicInteger inFlight = new AtomicInteger();
 		TestSupport.waitFor(() -> {

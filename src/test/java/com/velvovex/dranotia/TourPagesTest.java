@@ -1,11 +1,14 @@
 package com.velvovex.dranotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.velvovex.dranotia.utils.DranoTiaDB;
 
@@ -23,6 +26,8 @@ public class TourPagesTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
+		for (int text = 0; text < 2; text++) // the header and the body text
+			assertNotEquals("", ((TextView) ((ViewGroup) page.getView().findViewById(imageId).getParent()).getChildAt(text)).getText().toString());
 		return shadowOf(((ImageView) page.getView().findViewById(imageId)).getDrawable()).getCreatedFromResId();
 	}
 

@@ -61,6 +61,7 @@ public class UserALreadyPairedTest {
 		Intent profile = shadowOf(screen).getNextStartedActivity();
 		assertEquals(DranotiaUserProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertTrue(profile.getBooleanExtra("hide_header", false));
+		assertEquals("u5", profile.getStringExtra("toUserId"));
 	}
 
 	@Test

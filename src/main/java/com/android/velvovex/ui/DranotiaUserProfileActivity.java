@@ -488,8 +488,8 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         mCardsAnimationView.add(rlHoroscope);
         if (mUserInformationDTO.getUserSunSignInfo() != null) {
             VeeDrawablesUtils.getInstance().setDrawable(mUserInformationDTO.getUserSunSignInfo().getToUserSunSignInfo().getSunSign(), otherUserSunsign);
-            VeeDrawablesUtils.getInstance().setDrawable(mUserInformationDTO.getUserDTO().getSunSignInfo().getSunSign(), mineSunsign);
-            sunSignMineTv.setText(mUserInformationDTO.getUserDTO().getSunSignInfo().getSunSign().name().toUpperCase(Locale.getDefault()));
+            VeeDrawablesUtils.getInstance().setDrawable(mUserDto.getSunSignInfo().getSunSign(), mineSunsign);
+            sunSignMineTv.setText(mUserDto.getSunSignInfo().getSunSign().name().toUpperCase(Locale.getDefault()));
             sunSignOtherUserTv.setText(mUserInformationDTO.getUserSunSignInfo().getToUserSunSignInfo().getSunSign().name().toUpperCase(Locale.getDefault()));
             sunSignMatchingText.setText(mUserInformationDTO.getUserSunSignInfo().getMessage().toUpperCase(Locale.getDefault()));
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velvovex.userdatacommon.dtos.UserDTO;
 import com.velvovex.dranotia.model.StaticMessageDTO;
+import com.velvovex.dranotia.utils.DranoTiaDB;
 import com.velvovex.dranotia.utils.DranoTiaListener;
 import com.privaria.utils.VeeObjectMapper;
 import com.privaria.utils.cacheutils.FileCacheUtils;
@@ -40,6 +41,7 @@ public class DranotiaUserCacheManager
         File dranotiaCache = context.getDir("Dranotia", Context.MODE_PRIVATE);
         new File(dranotiaCache, "/DranotiaUserDTO").delete();
     	new File(dranotiaCache, "/StaticMsgs").delete();
+    	new File(dranotiaCache, "/DranotiaUserMissingDTO").delete();
     }
 
 	public UserDTO getCachedUserDto(Context context)
@@ -70,6 +72,8 @@ public class DranotiaUserCacheManager
 		mUserDto = VeeObjectMapper.parseJson(response, UserDTO.class);
 		File dranotiaCache = mContext.getDir("Dranotia", Context.MODE_PRIVATE);
 		FileCacheUtils.writeObjectToFile(dranotiaCache, mUserDto, "/DranotiaUserDTO");
+		if (mUserDto != null)
+			DranoTiaDB.saveUserName(mContext, mUserDto.getFullName());
 	}
 	
 	public StaticMessageDTO getCachedStaticMessages(Context context)

@@ -53,6 +53,7 @@ public class UserInQueueActivityTest {
 		DranotiaUserCacheManager.mUserDto = null;
 		new DranotiaUserHandler(queue);
 		TestSupport.waitFor(() -> DranotiaUserCacheManager.mUserDto != null);
+		assertEquals("Asha Rao", ((TextView) drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.txt_drawer_username)).getText().toString());
 		final DranotiaUserProfileActivity own = Robolectric.buildActivity(DranotiaUserProfileActivity.class, people).setup().get();
 		TestSupport.waitFor(() -> own.getmUserCrossingInformationDTO() != null);
 		assertEquals("Asha, 28", ((TextView) own.findViewById(R.id.txt_detailcard_name)).getText().toString());

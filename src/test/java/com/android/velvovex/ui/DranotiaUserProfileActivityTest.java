@@ -65,6 +65,8 @@ public class DranotiaUserProfileActivityTest {
 	public void cardShowsTheUserWithPicturesCardsAndInstagram() {
 		final DranotiaUserProfileActivity profile = open("u2", "u1");
 		assertEquals("Asha, 28", profile.mInitialCardUserNameTv.getText().toString());
+		assertEquals("CANCER", profile.sunSignMineTv.getText().toString());
+		assertEquals("PISCES", profile.sunSignOtherUserTv.getText().toString());
 		assertEquals(2, profile.mUserImagesViewPager.getAdapter().getCount());
 		assertEquals(1, profile.mListMusic.getAdapter().getCount());
 		assertEquals(1, profile.mListMovies.getAdapter().getCount());

@@ -13,7 +13,11 @@ import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class DranotiaUserCacheManagerTest {
 
 	@Rule
@@ -22,7 +26,7 @@ public class DranotiaUserCacheManagerTest {
 	@Test
 	public void cachedUserComesBackFromTheFileWithItsNestedData() throws Exception {
 		final File dir = folder.newFolder("app_Dranotia");
-		ContextWrapper context = new ContextWrapper(null) {
+		ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
 			@Override
 			public File getDir(String name, int mode) {
 				return dir;
