@@ -3,11 +3,11 @@ package com.velvovex.dranotia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvovex.payment.PayuActivity;
+import com.velvovex.payment.PayuActivityTest;
 import com.velvovex.stubserver.BackendStandInStarter;
 
 import org.junit.Test;
@@ -31,10 +31,9 @@ public class BuyCoinsTest {
 		offers.performItemClick(null, 0, 0);
 		TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		PayuActivity payu = Robolectric.buildActivity(PayuActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-		WebView web = (WebView) payu.findViewById(R.id.web_view);
 		assertEquals(5, BackendStandInStarter.coins("u2"));
 		BackendStandInStarter.markPaid(BackendStandInStarter.lastTransactionId("u2"));
-		shadowOf(web).getWebViewClient().onPageFinished(web, "http://services.payhost.example:9080/response");
+		PayuActivityTest.gatewayReturns(payu);
 		TestSupport.waitFor(() -> payu.isFinishing());
 		assertEquals(105, BackendStandInStarter.coins("u2"));
 	}

@@ -50,7 +50,7 @@ public class PayuActivityTest {
 	}
 
 	/** The gateway's page sends the WebView back to the response page once the user is done. */
-	private static void gatewayReturns(PayuActivity payu) {
+	public static void gatewayReturns(PayuActivity payu) {
 		WebView web = (WebView) payu.findViewById(R.id.web_view);
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://services.payhost.example:9080/response");
 	}

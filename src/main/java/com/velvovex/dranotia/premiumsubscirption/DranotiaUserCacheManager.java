@@ -5,7 +5,6 @@ import android.content.Context;
 import com.velvovex.userdatacommon.dtos.UserDTO;
 import com.velvovex.dranotia.model.StaticMessageDTO;
 import com.velvovex.dranotia.utils.DranoTiaDB;
-import com.velvovex.dranotia.utils.DranoTiaListener;
 import com.privaria.utils.VeeObjectMapper;
 import com.privaria.utils.cacheutils.FileCacheUtils;
 
@@ -57,14 +56,6 @@ public class DranotiaUserCacheManager
 				syncUserData(context);
 			return mUserDto;
 		}
-	}
-
-	public void cacheUserDTOAndNotify(String response, Context mContext, DranoTiaListener listener)
-	{
-		mUserDto = VeeObjectMapper.parseJson(response, UserDTO.class);
-		File dranotiaCache = mContext.getDir("Dranotia", Context.MODE_PRIVATE);
-		FileCacheUtils.writeObjectToFile(dranotiaCache, mUserDto, "/DranotiaUserDTO");
-		listener.OnResults(mUserDto);
 	}
 
 	public void cacheUserDto(String response, Context mContext)
