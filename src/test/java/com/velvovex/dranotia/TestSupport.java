@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.privaria.utils.VeeDB;
+import com.velvovex.dranotia.premiumsubscirption.DranotiaUserCacheManager;
 import com.velvovex.stubserver.BackendStandInStarter;
 
 import java.util.concurrent.Callable;
@@ -24,6 +25,14 @@ public final class TestSupport {
 		VeeDB.saveUserId(RuntimeEnvironment.getApplication(), userId);
 		// the request headers are read once per process, after sign-in; tests share one process
 		com.velvovex.volleyrequest.VeeDefaultCustomHeaders.CUSTOM_HEADERS.put("u", userId);
+	}
+
+	/** Signs the user in and loads them into the user cache, as the start does. */
+	public static void signInAndLoad(String userId) {
+		signIn(userId);
+		DranotiaUserCacheManager.mUserDto = null;
+		DranotiaUserCacheManager.getInstance().syncUserData(RuntimeEnvironment.getApplication());
+		waitFor(() -> DranotiaUserCacheManager.mUserDto != null);
 	}
 
 	/** Runs the main looper (where Volley delivers) until the condition holds, for up to ten seconds. */

@@ -14,26 +14,17 @@ import com.velvovex.dranotia.TestSupport;
 import com.velvovex.dranotia.VeeChatSDKChatScreen;
 import com.velvovex.dranotia.utils.DranoTiaUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumMemberScreenTest {
 
-	@Before
-	public void noCachedUser() {
-		DranotiaUserCacheManager.mUserDto = null;
-	}
-
 	/** Loads the signed-in user into the cache as the app does, then taps a screen's premium entry. */
-	private static Intent openPremium(String userId) {
-		TestSupport.signIn(userId);
-		DranotiaUserCacheManager.getInstance().syncUserData(RuntimeEnvironment.getApplication());
-		TestSupport.waitFor(() -> DranotiaUserCacheManager.mUserDto != null);
+	public static Intent openPremium(String userId) {
+		TestSupport.signInAndLoad(userId);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		DranoTiaUtils.launchPremiumScreen(host);
 		return shadowOf(host).getNextStartedActivity();

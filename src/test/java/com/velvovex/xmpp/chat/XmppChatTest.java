@@ -21,7 +21,6 @@ import com.velvovex.chatclient.listeners.VeeChatSDKListener;
 import com.velvovex.chatclient.listeners.VeeChatSDKListenersManager;
 import com.velvovex.chatclient.model.MessageStatus;
 import com.velvovex.dranotia.TestSupport;
-import com.velvovex.dranotia.premiumsubscirption.DranotiaUserCacheManager;
 
 import chat.ChatSocketManager;
 import chat.models.ChatMessage;
@@ -67,25 +66,28 @@ public class XmppChatTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.signIn("u1");
-		DranotiaUserCacheManager.mUserDto = null;
-		DranotiaUserCacheManager.getInstance().syncUserData(app);
-		TestSupport.waitFor(() -> DranotiaUserCacheManager.mUserDto != null);
+		TestSupport.signInAndLoad("u1");
 		SQLiteDatabase db = DatabaseManager.getInstance(app).openDatabase();
 		ChatHistoryDataSource.addPairEntry(db, "c12", "u2", "", "Rohan", "", "AD", "true");
 		DatabaseManager.getInstance(app).closeDatabase();
 
-		peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(DOMAIN)
-				.setHostAddress(InetAddress.getByName("127.0.0.1")).setUsernameAndPassword("u2", "rohan123")
+		peer = peer("u2", "rohan123", peerInbox);
+	}
+
+	/** The other side: a plain Smack connection that sends receipts and puts each message it gets in the inbox. */
+	public static XMPPTCPConnection peer(String userId, String password, final LinkedBlockingQueue<Message> inbox) throws Exception {
+		XMPPTCPConnection peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(DOMAIN)
+				.setHostAddress(InetAddress.getByName("127.0.0.1")).setUsernameAndPassword(userId, password)
 				.setResource("peer").build());
 		DeliveryReceiptManager.getInstanceFor(peer).setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
 		peer.addAsyncStanzaListener(new StanzaListener() {
 			@Override
 			public void processStanza(Stanza stanza) {
-				peerInbox.add((Message) stanza);
+				inbox.add((Message) stanza);
 			}
 		}, StanzaTypeFilter.MESSAGE);
 		peer.connect().login();
+		return peer;
 	}
 
 	@After
@@ -95,15 +97,20 @@ public class XmppChatTest {
 		peer.disconnect();
 	}
 
-	private void loggedIn() {
+	public static void loggedIn() {
 		TestSupport.waitFor(() -> ChatClient.getInstance().mConnection != null
 				&& ChatClient.getInstance().mConnection.isAuthenticated());
 	}
 
 	private Message peerReceives(String elementOrBody) throws InterruptedException {
+		return receives(peerInbox, elementOrBody);
+	}
+
+	/** The next message in the inbox with that body text, chat state or receipt namespace. */
+	public static Message receives(LinkedBlockingQueue<Message> inbox, String elementOrBody) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < deadline) {
-			Message m = peerInbox.poll(200, TimeUnit.MILLISECONDS);
+			Message m = inbox.poll(200, TimeUnit.MILLISECONDS);
 			if (m != null && ((m.getBody() != null && m.getBody().contains(elementOrBody))
 					|| m.getExtension(elementOrBody, "http://jabber.org/protocol/chatstates") != null
 					|| m.getExtension("received", elementOrBody) != null))
@@ -128,7 +135,7 @@ public class XmppChatTest {
 		return messageId;
 	}
 
-	private String json(String from, String to, String message, String messageId) {
+	public static String json(String from, String to, String message, String messageId) {
 		return VeeObjectMapper.convertToJson(new ChatMessage.Builder().message(message).messageId(messageId).fromId(from)
 				.toId(to).timeInMilli("1700000000000").build());
 	}
