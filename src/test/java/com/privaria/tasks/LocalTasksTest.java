@@ -77,7 +77,7 @@ public class LocalTasksTest {
 		String[][] msgs = { { "m2", "See you at six", "2000" }, { "m1", "Hi Kabir", "1000" } };
 		for (String[] m : msgs)
 			app.getSharedPreferences(channel, Context.MODE_PRIVATE).edit().putString(m[0], new JSONObject().put("channelId", channel)
-					.put("userId", "u4").put("message_id", m[0]).put("message", m[1]).put("dateTime", "2026-12-12")
+					.put("userId", "u4").put("message_id", m[0]).put("message", m[1]).put("dateTime", "2026-12-12 10:00 AM")
 					.put("message_status", "1").put("sortBy", Long.parseLong(m[2])).toString()).commit();
 		new SaveToDBFromSharedPrefTask(channel, app).execute();
 		TestSupport.waitFor(() -> "1".equals(VeeDB.getSinkToDBFlag(app, channel)));
