@@ -214,7 +214,7 @@ public class VeeChatSDKChatScreen extends Activity implements VeeChatSDKListener
 	public void onUserTyping(Map<String, String> valueDto)
 	{
 		for (final Map.Entry<String, String> entry : valueDto.entrySet()) {
-			if (entry.getKey().startsWith(mPairDetailBean.getPairUserId() + "@")) {
+			if (entry.getKey().startsWith(pairJid())) {
 				runOnUiThread(new Runnable()
 				{
 					@Override
