@@ -36,6 +36,7 @@ import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.chatstates.ChatState;
@@ -97,9 +98,11 @@ public class XmppChatTest {
 		peer.disconnect();
 	}
 
+	/** Waits until the app's session is logged in and its roster loaded, the step before it starts listening for messages. */
 	public static void loggedIn() {
 		TestSupport.waitFor(() -> ChatClient.getInstance().mConnection != null
-				&& ChatClient.getInstance().mConnection.isAuthenticated());
+				&& ChatClient.getInstance().mConnection.isAuthenticated()
+				&& Roster.getInstanceFor(ChatClient.getInstance().mConnection).isLoaded());
 	}
 
 	private Message peerReceives(String elementOrBody) throws InterruptedException {
