@@ -200,7 +200,9 @@ public class XmppChatTest {
 		loggedIn();
 
 		ChatClientManager.joinGrp(group);
-		TestSupport.waitFor(() -> room.getOccupantsCount() == 2);
+		// the peer sees the app join before the app's own join returns, so wait for the app's side too
+		TestSupport.waitFor(() -> room.getOccupantsCount() == 2
+				&& MultiUserChatManager.getInstanceFor(ChatClient.getInstance().mConnection).getJoinedRooms().contains(room.getRoom()));
 		ChatClientManager.sendGroupChatMessage(group, json("u1", group, "hello group", "g1"));
 		assertEquals(Message.Type.groupchat, peerReceives("hello group").getType());
 		final String id = UUID.randomUUID().toString();
