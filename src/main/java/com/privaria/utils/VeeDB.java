@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -33,6 +35,10 @@ public class VeeDB {
 		// result is ignored here and in every other setter.
 		editor.commit();
 
+		// the requests' user header follows the signed-in user
+		if (userid != null) {
+			VeeDefaultCustomHeaders.CUSTOM_HEADERS.put("u", userid);
+		}
 	}
 
 	public static void saveDefaultStickerHeadWakeUpTime(Context context,

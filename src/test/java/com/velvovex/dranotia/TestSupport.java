@@ -23,8 +23,6 @@ public final class TestSupport {
 	public static void signIn(String userId) {
 		BackendStandInStarter.reset();
 		VeeDB.saveUserId(RuntimeEnvironment.getApplication(), userId);
-		// the request headers are read once per process, after sign-in; tests share one process
-		com.velvovex.volleyrequest.VeeDefaultCustomHeaders.CUSTOM_HEADERS.put("u", userId);
 	}
 
 	/** Signs the user in and loads them into the user cache, as the start does. */

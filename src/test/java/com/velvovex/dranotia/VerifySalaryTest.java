@@ -59,6 +59,22 @@ public class VerifySalaryTest {
 	}
 
 	@Test
+	public void theNextUserToSignInHasTheProofRecordedAsTheirs() throws Exception {
+		File payslip = new File(screen.getCacheDir(), "payslip.pdf");
+		try (FileOutputStream out = new FileOutputStream(payslip)) {
+			out.write("%PDF salary slip".getBytes());
+		}
+		pick(Uri.fromFile(payslip));
+		TestSupport.waitFor(screen::isFinishing);
+		TestSupport.signIn("u3");
+		screen = Robolectric.buildActivity(VerifySalary.class).setup().get();
+		pick(Uri.fromFile(payslip));
+		TestSupport.waitFor(screen::isFinishing);
+		assertEquals("INITIAL", BackendStandInStarter.userValue("u3", "salaryStatus"));
+		assertEquals("null", BackendStandInStarter.userValue("u1", "salaryProof"));
+	}
+
+	@Test
 	public void failedUploadSaysErrorAndRecordsNothing() {
 		pick(Uri.fromFile(new File(screen.getCacheDir(), "missing.pdf")));
 		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

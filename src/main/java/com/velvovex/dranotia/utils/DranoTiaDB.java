@@ -10,6 +10,7 @@ import com.velvovex.dranotia.premiumsubscirption.DranotiaUserCacheManager;
 import com.privaria.utils.ObjectSerializer;
 import com.privaria.utils.StringUtils;
 import com.dranotia.searchpreferences.model.UserSearchPreferenceDTO;
+import com.velvovex.volleyrequest.VeeDefaultCustomHeaders;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,6 +86,9 @@ public class DranoTiaDB {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("user_id", userid);
         editor.commit();
+        if (userid != null) {
+            VeeDefaultCustomHeaders.CUSTOM_HEADERS.put("u", userid);
+        }
     }
 
     public static String getUserId(Context context) {
