@@ -28,7 +28,6 @@ public class VeeUIUtils {
 
 	/**
 	 * Picasso keeps only weak references to targets, so this list holds them until loading ends.
-	 * Entries are never removed, so the list grows with every request.
 	 */
 	private static List<Target> mUserImageArrTarget;
 
@@ -165,6 +164,7 @@ public class VeeUIUtils {
 
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+				mUserImageArrTarget.remove(this);
 				imageLoadingProgress.setVisibility(View.GONE);
 				imageView.setImageBitmap(DranoTiaConstants
 						.getCroppedBitmap(bitmap, 200));
@@ -173,18 +173,17 @@ public class VeeUIUtils {
 
 			@Override
 			public void onBitmapFailed(Drawable errorDrawable) {
+				mUserImageArrTarget.remove(this);
 				imageLoadingProgress.setVisibility(View.GONE);
 				Log.e("Common friends Adapter", "Loading Failed");
 
 			}
 		};
 
-		// keeps a strong reference so the target is not collected before loading
-		mUserImageArrTarget.add(target);
-
-		// With a blank url no load starts and the progress view stays visible, yet the target is
-		// still kept in the list.
+		// With a blank url no load starts and the progress view stays visible.
 		if (StringUtils.isNotBlank(imageUrl)) {
+			// keeps a strong reference so the target is not collected before loading
+			mUserImageArrTarget.add(target);
 			Picasso.with(context.getApplicationContext()).load(imageUrl)
 					.into(target);
 		}
@@ -211,22 +210,23 @@ public class VeeUIUtils {
 
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+				mUserImageArrTarget.remove(this);
 				imageLoadingProgress.setVisibility(View.GONE);
 				imageView.setImageBitmap(bitmap);
 			}
 
 			@Override
 			public void onBitmapFailed(Drawable errorDrawable) {
+				mUserImageArrTarget.remove(this);
 				imageLoadingProgress.setVisibility(View.GONE);
 				Log.e("Common friends Adapter", "Loading Failed");
 
 			}
 		};
 
-		mUserImageArrTarget.add(target);
-
 		// A blank url leaves the progress view showing.
 		if (StringUtils.isNotBlank(imageUrl)) {
+			mUserImageArrTarget.add(target);
 			Picasso.with(context.getApplicationContext()).load(imageUrl)
 					.into(target);
 		}
