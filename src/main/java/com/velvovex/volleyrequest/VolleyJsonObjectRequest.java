@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class VolleyJsonObjectRequest extends JsonObjectRequest {
 
-    private Map<String, String> mCustomHeaders = VeeDefaultCustomHeaders.CUSTOM_HEADERS;
+    private Map<String, String> mCustomHeaders = new HashMap<String, String>(VeeDefaultCustomHeaders.CUSTOM_HEADERS);
 
 
     public VolleyJsonObjectRequest(int method, String url, JSONObject jsonRequest, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,Map<String,String> customHeaders) {
