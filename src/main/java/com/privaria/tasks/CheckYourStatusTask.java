@@ -59,6 +59,7 @@ public class CheckYourStatusTask extends AsyncTask<String, String, String> {
                     mToast.setGravity(Gravity.CENTER, 0, 0);
                     mToast.show();
                 }
+                listener.OnErrors();
             }
         }) {
 

@@ -81,10 +81,11 @@ public class VolleyTasksTest {
 	}
 
 	@Test
-	public void pairStatusOfAnUnknownUserToastsTheServersMessage() {
+	public void pairStatusOfAnUnknownUserToastsTheServersMessageAndReachesOnErrors() {
 		TestSupport.signIn("nobody");
-		new CheckPairStatusAndNotifications(app, new RecordingListener());
-		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		RecordingListener l = new RecordingListener();
+		new CheckPairStatusAndNotifications(app, l);
+		assertTrue(l.await().error);
 		assertEquals("User Id not exist", ShadowToast.getTextOfLatestToast());
 	}
 }
