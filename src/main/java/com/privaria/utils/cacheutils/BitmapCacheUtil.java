@@ -62,8 +62,9 @@ public class BitmapCacheUtil {
 				if (cachedImageFile.exists()) {
 					FileInputStream cacheImageStream = new FileInputStream(cachedImageFile);
 					cacheImage = BitmapFactory.decodeStream(cacheImageStream);
+					cacheImageStream.close();
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
