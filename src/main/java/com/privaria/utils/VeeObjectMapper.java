@@ -36,14 +36,13 @@ public final class VeeObjectMapper {
 	}
 
 	/**
-	 * Uses convertValue on the raw string, not readValue, so the string is not parsed as JSON
-	 * text. Returns null on failure.
+	 * Returns null on any parse failure.
 	 */
 	public static <T> T parseJson(String value, TypeReference<?> toValueTypeRef) {
 
 		T result = null;
 		try {
-			result = OBJECT_MAPPER.convertValue(value, toValueTypeRef);
+			result = OBJECT_MAPPER.readValue(value, toValueTypeRef);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
