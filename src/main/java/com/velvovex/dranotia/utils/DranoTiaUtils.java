@@ -124,7 +124,7 @@ public class DranoTiaUtils {
 		String finalString = "";
 		if (numberString != null && numberString.length() > 0) {
 			BigDecimal bigDecimal = new BigDecimal(numberString);
-			bigDecimal.setScale(4, BigDecimal.ROUND_UP);
+			bigDecimal = bigDecimal.setScale(noOfDecimalPlaces, BigDecimal.ROUND_UP);
 			finalString = bigDecimal.toString();
 		}
 		return finalString;
