@@ -677,7 +677,16 @@ public class DranoTiaDB {
     }
     public static int getMaxAge(Context context) {
 
+        SharedPreferences prefs = context.getSharedPreferences(
+                "vee_shared_prefrances",
+                Context.MODE_PRIVATE);
+        // a saved max age wins; else the cached profile's search preference, or 60 without a profile
+        if (prefs.contains("max_age"))
+            return prefs.getInt("max_age", 60);
+
         UserDTO userDto = DranotiaUserCacheManager.getInstance().getCachedUserDto(context);
+        if (userDto == null)
+            return 60;
 
         UserSearchPreferenceDTO searchPre = userDto.getUserSearchPreferenceDTO();
         String maxAge = searchPre.getAgeRangeOBject().getFieldRangeValues().getUpperEndValue();
