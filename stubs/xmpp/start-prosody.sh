@@ -1,10 +1,11 @@
 #!/bin/bash
 # Starts the test XMPP server: Debian's prosody (installed beforehand: apt-get install -y prosody), configured by
-# stubs/xmpp/prosody.cfg.lua for the domain chat-service.example on 127.0.0.1:5222 with TLS on a self-signed
-# certificate made here, and multi-user chat on conference.chat-service.example.
-# Stops a prosody started by an earlier run (and the system's own) first, wipes the data, registers the accounts of
-# the seeded users (stubs/server/seed.json) and writes the trust store the test JVM uses:
-#   -Djavax.net.ssl.trustStore=/tmp/xmpp-stub/truststore.jks -Djavax.net.ssl.trustStorePassword=changeit
+# stubs/xmpp/prosody.cfg.lua for the domain chat-service.example on 127.0.0.1:5222 with TLS on the backend
+# stand-in's self-signed certificate (stubs/server/standin.p12, which names these hosts too), and multi-user chat on
+# conference.chat-service.example. The test JVM trusts it through
+#   -Djavax.net.ssl.trustStore=stubs/server/truststore.jks -Djavax.net.ssl.trustStorePassword=changeit
+# Stops a prosody started by an earlier run (and the system's own) first, wipes the data and registers the accounts
+# of the seeded users (stubs/server/seed.json).
 # Stop it with: stubs/xmpp/start-prosody.sh stop
 set -euo pipefail
 HERE="$(cd "$(dirname "$0")" && pwd)"
@@ -19,13 +20,11 @@ mkdir -p "$XMPP_STUB_DIR"
 (systemctl stop prosody || service prosody stop) >/dev/null 2>&1 || true
 [ "${1:-}" = stop ] && exit 0
 
-rm -rf "$XMPP_STUB_DIR"/data "$XMPP_STUB_DIR"/truststore.jks "$XMPP_STUB_DIR"/prosody.log
+rm -rf "$XMPP_STUB_DIR"/data "$XMPP_STUB_DIR"/prosody.log
 mkdir -p "$XMPP_STUB_DIR/data"
-openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj "/CN=$DOMAIN" \
-	-addext "subjectAltName=DNS:$DOMAIN,DNS:conference.$DOMAIN" \
-	-keyout "$XMPP_STUB_DIR/$DOMAIN.key" -out "$XMPP_STUB_DIR/$DOMAIN.crt" 2>/dev/null
-keytool -importcert -noprompt -alias "$DOMAIN" -file "$XMPP_STUB_DIR/$DOMAIN.crt" -storetype JKS \
-	-keystore "$XMPP_STUB_DIR/truststore.jks" -storepass changeit >/dev/null 2>&1
+KEYS="$HERE/../server/standin.p12"
+openssl pkcs12 -in "$KEYS" -passin pass:changeit -nodes -nocerts -out "$XMPP_STUB_DIR/$DOMAIN.key" 2>/dev/null
+openssl pkcs12 -in "$KEYS" -passin pass:changeit -nokeys -clcerts -out "$XMPP_STUB_DIR/$DOMAIN.crt" 2>/dev/null
 # prosodyctl run as root switches to the prosody user, who must own the runtime dir
 [ "$(id -u)" = 0 ] && chown -R prosody: "$XMPP_STUB_DIR"
 

@@ -120,7 +120,7 @@ public final class BackendStandInStarter {
 	/** README start command: runs the stand-in until the process is stopped. */
 	public static void main(String[] args) throws InterruptedException {
 		ensureStarted();
-		System.out.println("Backend stand-in listening on 127.0.0.1 ports 80, 8881, 8882, 8887, 8981, 9080");
+		System.out.println("Backend stand-in listening on 127.0.0.1 ports 443, 8881, 8882, 8887, 8981, 9080");
 		Thread.currentThread().join();
 	}
 }

@@ -58,7 +58,7 @@ public class LikeDislikeManager {
 			userAction.put("message", message);
 		}
 
-		final String url = "http://services.matchmaker.example:8882/userActivityService/saveUserAction";
+		final String url = "https://services.matchmaker.example:8882/userActivityService/saveUserAction";
 		VolleyJsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.POST, url,
 				VeeObjectMapper.convertToJsonObj(userAction), new Response.Listener<JSONObject>() {
 

@@ -47,7 +47,7 @@ public class ReduceCoinsManager {
 		reduceCoinsRequestDTO.setSourceUserId(DranoTiaDB.getUserId(context));
 		reduceCoinsRequestDTO.setTargetUserId(targetUserId);
 
-		final String url = "http://services.wedapp.example:8881/userDataService/reduceUserCoins";
+		final String url = "https://services.wedapp.example:8881/userDataService/reduceUserCoins";
 		VolleyJsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.POST, url,
 				VeeObjectMapper.convertToJsonObj(reduceCoinsRequestDTO), new Response.Listener<JSONObject>() {
 

@@ -36,7 +36,7 @@ public class UserActivityManager {
 	 * Tells the server the signed-in user is active now; the answer is not used.
 	 */
 	public void postUserIsActive(Activity activity) {
-		String url = MessageFormat.format("http://services.matchmaker.example:8881/userDataService/updateActiveTime/{0}", DranoTiaDB.getUserId(activity));
+		String url = MessageFormat.format("https://services.matchmaker.example:8881/userDataService/updateActiveTime/{0}", DranoTiaDB.getUserId(activity));
 		VolleyJsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.GET, url, null,
 				new Response.Listener<JSONObject>() {
 
@@ -55,6 +55,6 @@ public class UserActivityManager {
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		ApplicationController.getInstance().addToRequestQueue(req, "http://services.matchmaker.example:8881/userDataService/updateActiveTime/{0}");
+		ApplicationController.getInstance().addToRequestQueue(req, "https://services.matchmaker.example:8881/userDataService/updateActiveTime/{0}");
 	}
 }

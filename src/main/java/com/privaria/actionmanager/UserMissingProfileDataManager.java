@@ -63,7 +63,7 @@ public class UserMissingProfileDataManager {
 	}
 
 	private void fetchUserMissingData(final Context context, final DranoTiaRequestListener listener) {
-		String url = MessageFormat.format("http://services.bridal-app.example:8881/userDataService/getUserMissingProfileData/{0}", DranoTiaDB.getUserId(context));
+		String url = MessageFormat.format("https://services.bridal-app.example:8881/userDataService/getUserMissingProfileData/{0}", DranoTiaDB.getUserId(context));
 		VolleyJsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.GET, url, null,
 				new Response.Listener<JSONObject>() {
 
@@ -97,6 +97,6 @@ public class UserMissingProfileDataManager {
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		ApplicationController.getInstance().addToRequestQueue(req, "http://services.bridal-app.example:8881/userDataService/getUserMissingProfileData/{0}");
+		ApplicationController.getInstance().addToRequestQueue(req, "https://services.bridal-app.example:8881/userDataService/getUserMissingProfileData/{0}");
 	}
 }

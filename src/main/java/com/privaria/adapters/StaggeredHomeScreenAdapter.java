@@ -536,7 +536,7 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
 	}
 
 	private void answerQuestion(final QuestionsResponseDTO questionResponse) {
-		String url = "http://api.example:8881/userDataService/saveUserQuestionResponse";
+		String url = "https://api.example:8881/userDataService/saveUserQuestionResponse";
 		JsonObjectRequest jsonObjReq = new VolleyJsonObjectRequest(Request.Method.POST, url,
 				VeeObjectMapper.convertToJsonObj(questionResponse),
 				new Response.Listener<JSONObject>() {

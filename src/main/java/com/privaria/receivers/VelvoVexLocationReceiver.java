@@ -55,7 +55,7 @@ public class VelvoVexLocationReceiver extends BroadcastReceiver {
 
             e.printStackTrace();
         }
-        JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Request.Method.POST,"http://" + System.getProperty("velvovex.server.ip", "203.0.113.10") + ":8887/locationTracingService/addUserLocation/1",reqObject,
+        JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Request.Method.POST,"https://" + System.getProperty("velvovex.server.ip", "203.0.113.10") + ":8887/locationTracingService/addUserLocation/1",reqObject,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -70,7 +70,7 @@ public class VelvoVexLocationReceiver extends BroadcastReceiver {
         jsObjRequest.setShouldCache(false);
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ApplicationController.getInstance().addToRequestQueue(jsObjRequest, "http://203.0.113.10:8887/locationTracingService/addUserLocation/1");
+        ApplicationController.getInstance().addToRequestQueue(jsObjRequest, "https://203.0.113.10:8887/locationTracingService/addUserLocation/1");
 
     }
 }

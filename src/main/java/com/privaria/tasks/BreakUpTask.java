@@ -46,7 +46,7 @@ public class BreakUpTask extends AsyncTask<String, String, String> {
 		String result = WebserviceHandler
 				.postData(
 						context,
-						"http://api.example/user_multichat_enabled_relation_controller/setRelationInMongoDb",
+						"https://api.example/user_multichat_enabled_relation_controller/setRelationInMongoDb",
 						nameValuePairs);
 		return result;
 	}

@@ -72,7 +72,7 @@ public class CheckYourStatusTask extends AsyncTask<String, String, String> {
         strreq.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationController.getInstance().addToRequestQueue(strreq,
-                "http://api.example:8881/userDataService/authenticateMobile/{0}/{1}");
+                "https://api.example:8881/userDataService/authenticateMobile/{0}/{1}");
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CheckYourStatusTask extends AsyncTask<String, String, String> {
 
         if (isCancelled())
             return null;
-        String url = MessageFormat.format("http://api.example:8882/userActivityService/pairs/{0}",
+        String url = MessageFormat.format("https://api.example:8882/userActivityService/pairs/{0}",
                 DranoTiaDB.getUserId(context));
         checkPairStatus(url);
         return "";

@@ -32,7 +32,7 @@ public class DeleteProfilePicTask extends AsyncTask<String, String, String> {
 		nameValuePairs.add(new BasicNameValuePair("image_index", params[2]));
 		System.out.println("name value pair " + nameValuePairs.subList(1, nameValuePairs.size()));
 		String result = WebserviceHandler.postData(context,
-				"http://api.example/userservice/deleteUserProfilePics",
+				"https://api.example/userservice/deleteUserProfilePics",
 				nameValuePairs);
 		DranoTiaConstants.printLogs("delete pic", result);
 		return result != null ? params[2] : null;

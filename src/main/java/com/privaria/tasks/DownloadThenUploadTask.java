@@ -45,7 +45,7 @@ public class DownloadThenUploadTask extends AsyncTask<String, String, String> {
             String result = null;
             HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
-            HttpPost httpPost = new HttpPost("http://media.example/userservice/setUpdatedProfilePic");
+            HttpPost httpPost = new HttpPost("https://media.example/userservice/setUpdatedProfilePic");
             MultipartEntity entity = new MultipartEntity(
                     HttpMultipartMode.BROWSER_COMPATIBLE);
 

@@ -55,7 +55,7 @@ public class DranotiaUploadAllFileTask extends AsyncTask<Void, String, String> {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			HttpPost httpPost = new HttpPost(
-					"http://services.upload.example:8981/uploadFile/1");
+					"https://services.upload.example:8981/uploadFile/1");
 
 			MultipartEntity entity = new MultipartEntity();
 			entity.addPart("file", new ByteArrayBody(bos.toByteArray(), fileUri.getLastPathSegment()));

@@ -45,7 +45,7 @@ public class LikeProfileTask extends AsyncTask<String, String, String> {
         String result = WebserviceHandler
                 .postData(
                         context,
-                        "http://api.example/user_multichat_enabled_relation_controller/setRelationInMongoDb",
+                        "https://api.example/user_multichat_enabled_relation_controller/setRelationInMongoDb",
                         nameValuePairs);
         System.out.println("like dislike " + result);
         return result;

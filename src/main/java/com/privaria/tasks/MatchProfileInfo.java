@@ -38,7 +38,7 @@ public class MatchProfileInfo extends AsyncTask<String, String, MatchingProfileB
         String result = WebserviceHandler
                 .postData(
                         context,
-                        "http://api.example/get_user_profile_work_controller/getUserProfile",
+                        "https://api.example/get_user_profile_work_controller/getUserProfile",
                         nameValuePairs);
         if (result != null) {
             DranoTiaConstants.printLogs("result ", result.toString());

@@ -39,7 +39,7 @@ public class MyprofileInfo extends
                 nameValuePairs.subList(1, nameValuePairs.size()).toString());
 
         String result = WebserviceHandler.postData(context,
-                "http://api.example/get_user_profile_work_controller/getCurrentUserProfile",
+                "https://api.example/get_user_profile_work_controller/getCurrentUserProfile",
                 nameValuePairs);
         if (result != null) {
             try {

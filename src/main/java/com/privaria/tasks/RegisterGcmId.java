@@ -191,7 +191,7 @@ public class RegisterGcmId {
         deviceReqestDTO.setDeviceId(deviceId);
 
         JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
-                Request.Method.POST, "http://api.matchmaker.example:8881/userDataService/register-device",
+                Request.Method.POST, "https://api.matchmaker.example:8881/userDataService/register-device",
                 VeeObjectMapper.convertToJsonObj(deviceReqestDTO),
                 new Response.Listener<JSONObject>() {
 
@@ -216,6 +216,6 @@ public class RegisterGcmId {
 
         // Adding request to request queue
         ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
-                "http://api.matchmaker.example:8881/userDataService/register-device");
+                "https://api.matchmaker.example:8881/userDataService/register-device");
     }
 }

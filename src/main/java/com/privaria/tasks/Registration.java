@@ -56,7 +56,7 @@ public class Registration extends AsyncTask<String, String, String> {
                 "user_about_me", params[11]));
 
         return WebserviceHandler.postData(context,
-                "http://api.matchmaker.example/registerVee", nameValuePairs);
+                "https://api.matchmaker.example/registerVee", nameValuePairs);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ReportStatusTask {
 	public void reportStatusMethod(final String... params) {
 
 		StringRequest req = new VolleyStringRequest(Request.Method.POST,
-				"http://api.matchmaker.example/report_data_controller/userReport",
+				"https://api.matchmaker.example/report_data_controller/userReport",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -71,7 +71,7 @@ public class ReportStatusTask {
 		// Adding request to request queue
 		ApplicationController.getInstance().addToRequestQueue(
 				req,
-				"http://api.matchmaker.example/report_data_controller/userReport");
+				"https://api.matchmaker.example/report_data_controller/userReport");
 
 	}
 }

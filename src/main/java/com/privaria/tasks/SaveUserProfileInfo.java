@@ -38,7 +38,7 @@ public class SaveUserProfileInfo {
         aboutMeReqestDTO.setUserId(DranoTiaDB.getUserId(mContext));
 
         JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
-                Request.Method.POST, "http://api.matchmaker.example:8881/userDataService/updateAboutMe",
+                Request.Method.POST, "https://api.matchmaker.example:8881/userDataService/updateAboutMe",
                 VeeObjectMapper.convertToJsonObj(aboutMeReqestDTO),
                 new Response.Listener<JSONObject>() {
 
@@ -74,6 +74,6 @@ public class SaveUserProfileInfo {
 
         // Adding request to request queue
         ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
-                "http://api.matchmaker.example:8881/userDataService/updateAboutMe");
+                "https://api.matchmaker.example:8881/userDataService/updateAboutMe");
     }
 }

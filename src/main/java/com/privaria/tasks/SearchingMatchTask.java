@@ -53,7 +53,7 @@ public class SearchingMatchTask extends AsyncTask<String, String, MatchingProfil
                 "skip_option", params[6]));
 
         String result = WebserviceHandler.postData(context,
-                "http://api.matchmaker.example/searchVee", nameValuePairs);
+                "https://api.matchmaker.example/searchVee", nameValuePairs);
         if (result != null) {
             try {
 

@@ -35,7 +35,7 @@ public class SendAppLogs {
         logReqestDTO.setFrom_user_id(DranoTiaDB.getUserId(context));
 
         VolleyJsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.POST,
-                "http://api.matchmaker.example:8881/userDataService/saveLogs", VeeObjectMapper.convertToJsonObj(logReqestDTO),
+                "https://api.matchmaker.example:8881/userDataService/saveLogs", VeeObjectMapper.convertToJsonObj(logReqestDTO),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response){
@@ -55,7 +55,7 @@ public class SendAppLogs {
 
         // Adding request to request queue
         ApplicationController.getInstance().addToRequestQueue(req,
-                "http://api.matchmaker.example:8881/userDataService/saveLogs");
+                "https://api.matchmaker.example:8881/userDataService/saveLogs");
 
     }
 }

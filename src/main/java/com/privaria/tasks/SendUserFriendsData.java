@@ -20,7 +20,7 @@ public class SendUserFriendsData {
 	public SendUserFriendsData(final String... params) {
 
 		StringRequest req = new VolleyStringRequest(Request.Method.POST,
-				"http://api.matchmaker.example/save_facebook_friendList_controller/saveFacebookFriendList",
+				"https://api.matchmaker.example/save_facebook_friendList_controller/saveFacebookFriendList",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -54,7 +54,7 @@ public class SendUserFriendsData {
 		// Adding request to request queue
 		ApplicationController.getInstance().addToRequestQueue(
 				req,
-				"http://api.matchmaker.example/save_facebook_friendList_controller/saveFacebookFriendList");
+				"https://api.matchmaker.example/save_facebook_friendList_controller/saveFacebookFriendList");
 
 	}
 

@@ -22,7 +22,7 @@ public class SendUserPageLikeData {
 		// Volley delivers both listeners on the main thread; neither reports back to a caller, so
 		// a failed save is only logged.
 		StringRequest req = new VolleyStringRequest(Request.Method.POST,
-				"http://services.example/save_facebook_like_controller/saveUserFacebookLikeTags",
+				"https://services.example/save_facebook_like_controller/saveUserFacebookLikeTags",
 				new Response.Listener<String>() {
 
 					@Override
@@ -63,6 +63,6 @@ public class SendUserPageLikeData {
 
 		// Adding the request to the queue along with a string tag
 		ApplicationController.getInstance().addToRequestQueue(req,
-				"http://services.example/save_facebook_friendList_controller/saveFacebookFriendList");
+				"https://services.example/save_facebook_friendList_controller/saveFacebookFriendList");
 	}
 }

@@ -41,7 +41,7 @@ public class UpdatingAboutMe extends AsyncTask<String, String, String> {
 
 		String response = WebserviceHandler.postData(
 				context,
-				"http://services.example/userservice/setUpdatedAboutMe", nameValuePairs);
+				"https://services.example/userservice/setUpdatedAboutMe", nameValuePairs);
 
 		if (response != null) {
 			JSONObject result;

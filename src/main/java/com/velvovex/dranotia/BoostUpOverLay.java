@@ -213,7 +213,7 @@ public class BoostUpOverLay {
     }
 
     private void fetchBoostOffers() {
-        String url = MessageFormat.format("http://services.wedding-app.example:8881/userDataService/getFeaturedProduct/{0}",
+        String url = MessageFormat.format("https://services.wedding-app.example:8881/userDataService/getFeaturedProduct/{0}",
                 DranoTiaDB.getUserId(activity));
 
         JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest
@@ -249,7 +249,7 @@ public class BoostUpOverLay {
 
 
     private void reduceCoins(final String action) {
-        String URL_REDUCE_COINS = "http://services.wedding-app.example:8881/userDataService/reduceUserCoins";
+        String URL_REDUCE_COINS = "https://services.wedding-app.example:8881/userDataService/reduceUserCoins";
         StringRequest req = new VolleyStringRequest(Request.Method.POST, URL_REDUCE_COINS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -289,7 +289,7 @@ public class BoostUpPopUp {
 
 	private void fetchBoostOffers() {
 		
-		final String url = MessageFormat.format("http://services.wedapp.example:8881/userDataService/getFeaturedProduct/{0}", DranoTiaDB.getUserId(activity));
+		final String url = MessageFormat.format("https://services.wedapp.example:8881/userDataService/getFeaturedProduct/{0}", DranoTiaDB.getUserId(activity));
 		JSONObject jObj = new JSONObject();
 
 		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Request.Method.GET, url, jObj,
@@ -380,7 +380,7 @@ public class BoostUpPopUp {
 		reduceCoinsRequestDTO.setAction(action);
 		reduceCoinsRequestDTO.setSourceUserId(DranoTiaDB.getUserId(activity));
 		
-		final String url = "http://services.wedapp.example:8881/userDataService/reduceUserCoins";
+		final String url = "https://services.wedapp.example:8881/userDataService/reduceUserCoins";
 		VolleyJsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.POST, url,
 				VeeObjectMapper.convertToJsonObj(reduceCoinsRequestDTO), new Response.Listener<JSONObject>() {
 

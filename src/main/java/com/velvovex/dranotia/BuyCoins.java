@@ -38,7 +38,7 @@ public class BuyCoins extends ListActivity
 	protected void onCreate(final Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		String URL = MessageFormat.format("http://services.bridal-app.example:8881/userDataService/getProductsForUser/{0}/{1}", DranoTiaDB.getUserId(getApplicationContext()), ProductType.COINS.toString());
+		String URL = MessageFormat.format("https://services.bridal-app.example:8881/userDataService/getProductsForUser/{0}/{1}", DranoTiaDB.getUserId(getApplicationContext()), ProductType.COINS.toString());
 		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
 		{
 			@Override

@@ -293,7 +293,7 @@ public class UserISelectedFragment extends Fragment {
 
 		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
 				Request.Method.POST,
-				"http://services.matchsvc.example:8882/userActivityService/getUsersActivity",
+				"https://services.matchsvc.example:8882/userActivityService/getUsersActivity",
 				VeeObjectMapper.convertToJsonObj(userActivityRequest),
 				new Response.Listener<JSONObject>() {
 
@@ -379,6 +379,6 @@ public class UserISelectedFragment extends Fragment {
 				0,
 				1.0f));
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
-				"http://services.matchsvc.example:8882/userActivityService/getUsersActivity");
+				"https://services.matchsvc.example:8882/userActivityService/getUsersActivity");
 	}
 }

@@ -227,7 +227,7 @@ public class UserLikedMeFragment extends Fragment {
 		}
 		userActivityRequest.setUserId(DranoTiaDB.getUserId(getActivity().getApplicationContext()));
 		userActivityRequest.setOffset(OFFSET);
-		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.POST, "http://services.matchapp.example:8882/userActivityService/getUsersActivity", VeeObjectMapper.convertToJsonObj(userActivityRequest),
+		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.POST, "https://services.matchapp.example:8882/userActivityService/getUsersActivity", VeeObjectMapper.convertToJsonObj(userActivityRequest),
 				new Response.Listener<JSONObject>() {
 
 					@Override
@@ -286,7 +286,7 @@ public class UserLikedMeFragment extends Fragment {
 		jsObjRequest.setShouldCache(false);
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0, 1.0f));
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
-				"http://services.matchapp.example:8882/userActivityService/getUsersActivity");
+				"https://services.matchapp.example:8882/userActivityService/getUsersActivity");
 	}
 
 	private class UserLikedMeMembersAdapter extends BaseAdapter {

@@ -250,7 +250,7 @@ public class UserSelectedMeFragment extends Fragment {
 
 		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
 				com.android.volley.Request.Method.POST,
-				"http://services.matchapp.example:8882/userActivityService/getUsersActivity",
+				"https://services.matchapp.example:8882/userActivityService/getUsersActivity",
 				VeeObjectMapper.convertToJsonObj(userActivityRequest),
 				new Response.Listener<JSONObject>() {
 
@@ -317,7 +317,7 @@ public class UserSelectedMeFragment extends Fragment {
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
 				DranotiaVeeConstants.IDEAL_TIMEOUT, 0, 1));
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
-				"http://services.matchapp.example:8882/userActivityService/getUsersActivity");
+				"https://services.matchapp.example:8882/userActivityService/getUsersActivity");
 	}
 
 	private class UserLikedMeMembersAdapter extends BaseAdapter {

@@ -182,7 +182,7 @@ public class UsersILikedFragment extends Fragment {
         userActivityRequest.setOffset(OFFSET);
         JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
                 Request.Method.POST,
-                "http://api.matchservice.example:8882/userActivityService/getUsersActivity",
+                "https://api.matchservice.example:8882/userActivityService/getUsersActivity",
                 VeeObjectMapper.convertToJsonObj(userActivityRequest),
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -253,7 +253,7 @@ public class UsersILikedFragment extends Fragment {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
-                "http://api.matchservice.example:8882/userActivityService/getUsersActivity");
+                "https://api.matchservice.example:8882/userActivityService/getUsersActivity");
     }
 
     private class UserILikedMembersAdapter extends BaseAdapter {

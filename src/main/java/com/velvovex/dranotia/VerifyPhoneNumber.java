@@ -186,7 +186,7 @@ public class VerifyPhoneNumber extends Activity {
 	private void sendPhoneNumber(final String... params) {
 		int method = Request.Method.GET;
 
-		final String url = MessageFormat.format("http://services.matrimony-app.example:8881/userDataService/authenticateMobile/{0}/{1}", encodePathParam(params[0]),
+		final String url = MessageFormat.format("https://services.matrimony-app.example:8881/userDataService/authenticateMobile/{0}/{1}", encodePathParam(params[0]),
 				encodePathParam(params[1]));
 		DranoTiaConstants.printLogs("number verify req", url);
 		StringRequest req = new VolleyStringRequest(method, url, new Response.Listener<String>() {
@@ -226,13 +226,13 @@ public class VerifyPhoneNumber extends Activity {
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-		ApplicationController.getInstance().addToRequestQueue(req, "http://services.matrimony-app.example:8881/userDataService/authenticateMobile/{0}/{1}");
+		ApplicationController.getInstance().addToRequestQueue(req, "https://services.matrimony-app.example:8881/userDataService/authenticateMobile/{0}/{1}");
 	}
 
 	private void sendOTP(final String... params) {
 		int method = Request.Method.GET;
 
-		final String url = MessageFormat.format("http://services.matrimony-app.example:8881/userDataService/validateMobileCode/{0}/{1}/{2}", encodePathParam(params[0]),
+		final String url = MessageFormat.format("https://services.matrimony-app.example:8881/userDataService/validateMobileCode/{0}/{1}/{2}", encodePathParam(params[0]),
 				encodePathParam(params[1]), encodePathParam(params[2]));
 		DranoTiaConstants.printLogs("otp req ", url);
 		StringRequest req = new VolleyStringRequest(method, url, new Response.Listener<String>() {
@@ -270,7 +270,7 @@ public class VerifyPhoneNumber extends Activity {
 		// Adding request to request queue
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		ApplicationController.getInstance().addToRequestQueue(req, "http://services.matrimony-app.example:8881/userDataService/validateMobileCode/{0}/{1}/{2}");
+		ApplicationController.getInstance().addToRequestQueue(req, "https://services.matrimony-app.example:8881/userDataService/validateMobileCode/{0}/{1}/{2}");
 	}
 
 	private static String encodePathParam(String value) {

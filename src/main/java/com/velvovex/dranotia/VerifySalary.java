@@ -169,7 +169,7 @@ public class VerifySalary extends Activity {
 				e.printStackTrace();
 			}
 
-			final String url = MessageFormat.format("http://services.matrimony-app.example:8881/userDataService/addSalaryVerficationData/{0}", urlParam);
+			final String url = MessageFormat.format("https://services.matrimony-app.example:8881/userDataService/addSalaryVerficationData/{0}", urlParam);
 
 			StringRequest req = new VolleyStringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
@@ -202,7 +202,7 @@ public class VerifySalary extends Activity {
 			// Adding request to request queue
 			req.setShouldCache(false);
 			req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-			ApplicationController.getInstance().addToRequestQueue(req, "http://services.matrimony-app.example:8881/userDataService/addSalaryVerficationData/{0}");
+			ApplicationController.getInstance().addToRequestQueue(req, "https://services.matrimony-app.example:8881/userDataService/addSalaryVerficationData/{0}");
 
 		}
 

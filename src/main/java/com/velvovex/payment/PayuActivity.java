@@ -91,7 +91,7 @@ public class PayuActivity extends Activity {
         }
         else
         {
-        	webView.loadUrl(MessageFormat.format("http://services.payhost.example:9080/doPay/{0}" ,transactionInformationDTO.getId()));
+        	webView.loadUrl(MessageFormat.format("https://services.payhost.example:9080/doPay/{0}" ,transactionInformationDTO.getId()));
         }
     }
 
@@ -133,7 +133,7 @@ public class PayuActivity extends Activity {
         public void onPageFinished(WebView view, String url) {
 
         	pBar.setVisibility(View.GONE);
-            if (url.startsWith("http://services.payhost.example:9080/response")) {
+            if (url.startsWith("https://services.payhost.example:9080/response")) {
                 checkForBusiness();
             }
             Log.e("onPageFinished", url);
@@ -146,7 +146,7 @@ public class PayuActivity extends Activity {
         	
         	webView.setVisibility(View.GONE);
         	pBar.setVisibility(View.VISIBLE);
-        	String url = MessageFormat.format("http://services.payhost.example:8881/userDataService/getTransactionsById/{0}", transactionInformationDTO.getId());
+        	String url = MessageFormat.format("https://services.payhost.example:8881/userDataService/getTransactionsById/{0}", transactionInformationDTO.getId());
 			JsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.GET, url, null,
 
 				new Response.Listener<JSONObject>() {

@@ -33,7 +33,7 @@ public class TransactionInformationAPI {
 	{
 		 mContext = context;
 		 productType =_productType;
-		 String url = "http://services.payhost.example:8881/userDataService/addTransaction";
+		 String url = "https://services.payhost.example:8881/userDataService/addTransaction";
 		 JsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.POST, url, VeeObjectMapper.convertToJsonObj(transactionInformationDTO),
 		 
 				 new Response.Listener<JSONObject>() {
@@ -90,7 +90,7 @@ public class TransactionInformationAPI {
 	
 	public void getProducts()
 	{
-		String url = "http://services.payhost.example:8881/userDataService/getProductsForUser/{0}/{1}";
+		String url = "https://services.payhost.example:8881/userDataService/getProductsForUser/{0}/{1}";
 		 JsonObjectRequest req = new VolleyJsonObjectRequest(Request.Method.GET, url,null,
 		 
 				 new Response.Listener<JSONObject>() {

@@ -166,7 +166,7 @@ public class AdaptersTest {
 		message(beans, "m1", "u1", "Hi Rohan", "2015-03-07");
 		message(beans, "m2", "u2", "<veebutton>See plans-Open-premium", "2015-03-07");
 		message(beans, "m3", "u2", "<veesearch>{\"message\":\"Matches near you\",\"buttonText\":\"Search\"}", "2015-03-08");
-		message(beans, "m4", "u2", "<veeimage>Our trip;http://services.example/media/img/trip/SMALL.png", "2015-03-08");
+		message(beans, "m4", "u2", "<veeimage>Our trip;https://services.example/media/img/trip/SMALL.png", "2015-03-08");
 		message(beans, "m5", "u2", "<veevideo>dQw4w9WgXcQ", "2015-03-08");
 		File thumbnail = new File(Environment.getExternalStorageDirectory(), "Vee/Vee Images/m5.jpeg");
 		thumbnail.getParentFile().mkdirs();
@@ -236,7 +236,7 @@ public class AdaptersTest {
 	@Test
 	public void theAdvisorChannelKeepsItsOwnIconInBoardAndMembers() {
 		ArrayList<PairDetailBean> pairs = new ArrayList<PairDetailBean>(Arrays.asList(
-				pair("54357f9b5c3051876d3cc67f", "http://services.example/media/img/advisor/SMALL.png", "Dranotia advisor")));
+				pair("54357f9b5c3051876d3cc67f", "https://services.example/media/img/advisor/SMALL.png", "Dranotia advisor")));
 		ListView list = new ListView(activity);
 		View board = new ChatBoardAdapter(activity, pairs).getView(0, null, list);
 		assertEquals("Dranotia advisor", text(board, R.id.txt_chatmember));

@@ -45,7 +45,7 @@ public class FormTasksTest {
 	@Test
 	public void registrationCreatesTheUser() throws Exception {
 		RecordingListener l = new RecordingListener();
-		new Registration(app, l).execute("token", "u9", "Neha Rao", "Delhi", "http://services.example/media/img/neha/LARGE.png",
+		new Registration(app, l).execute("token", "u9", "Neha Rao", "Delhi", "https://services.example/media/img/neha/LARGE.png",
 				"neha@mail.example", "Architect", "Single", "female", "03/04/1994", "[]", "Loves maps");
 		assertTrue(data(l.await()).getBoolean("is_new_user"));
 		assertEquals("Neha Rao", BackendStandInStarter.userValue("u9", "fullName"));

@@ -48,16 +48,16 @@ public class UploadTasksTest {
 	@Test
 	public void pictureIsDownloadedThenUploadedAsProfilePicture() throws Exception {
 		RecordingListener l = new RecordingListener();
-		new DownloadThenUploadTask(l, "http://services.example/media/img/asha-2/LARGE.png").execute("token", "u1", "0");
+		new DownloadThenUploadTask(l, "https://services.example/media/img/asha-2/LARGE.png").execute("token", "u1", "0");
 		JSONObject data = new JSONObject((String) l.await().result).getJSONObject("result").getJSONObject("data");
-		assertTrue(data.getString("user_profile_pic").startsWith("http://services.upload.example:8981/media/uploads/up1.jpeg"));
+		assertTrue(data.getString("user_profile_pic").startsWith("https://services.upload.example:8981/media/uploads/up1.jpeg"));
 		assertEquals(2, data.getJSONArray("user_album").length());
 	}
 
 	@Test
 	public void aPictureThatCannotBeDownloadedReachesOnErrors() {
 		RecordingListener l = new RecordingListener();
-		new DownloadThenUploadTask(l, "http://services.upload.example:8981/media/uploads/missing.jpeg").execute("token", "u1", "0");
+		new DownloadThenUploadTask(l, "https://services.upload.example:8981/media/uploads/missing.jpeg").execute("token", "u1", "0");
 		assertTrue(l.await().error);
 	}
 

@@ -37,7 +37,7 @@ public class UserALreadyPairedTest {
 		PairDetailBean pair = new PairDetailBean();
 		pair.setPairUserId("u5");
 		pair.setPairName("Kabir Khan");
-		pair.setPairProfilePic("http://services.example/media/img/kabir-1/SMALL.png");
+		pair.setPairProfilePic("https://services.example/media/img/kabir-1/SMALL.png");
 		screen = Robolectric.buildActivity(UserALreadyPaired.class,
 				new Intent(Intent.ACTION_MAIN).putExtra("pair_Detail_bean_key", pair)).setup().get();
 	}

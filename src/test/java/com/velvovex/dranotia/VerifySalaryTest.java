@@ -54,7 +54,7 @@ public class VerifySalaryTest {
 		TestSupport.waitFor(screen::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals("Thanks Asha, we have your salary proof and will verify it within 48 hours", ShadowToast.getTextOfLatestToast());
-		assertTrue(BackendStandInStarter.userValue("u1", "salaryProof").matches("http://services.upload.example:8981/media/uploads/up\\d+\\.pdf"));
+		assertTrue(BackendStandInStarter.userValue("u1", "salaryProof").matches("https://services.upload.example:8981/media/uploads/up\\d+\\.pdf"));
 		assertEquals("INITIAL", BackendStandInStarter.userValue("u1", "salaryStatus"));
 	}
 

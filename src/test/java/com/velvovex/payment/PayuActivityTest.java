@@ -52,14 +52,14 @@ public class PayuActivityTest {
 	/** The gateway's page sends the WebView back to the response page once the user is done. */
 	public static void gatewayReturns(PayuActivity payu) {
 		WebView web = (WebView) payu.findViewById(R.id.web_view);
-		shadowOf(web).getWebViewClient().onPageFinished(web, "http://services.payhost.example:9080/response");
+		shadowOf(web).getWebViewClient().onPageFinished(web, "https://services.payhost.example:9080/response");
 	}
 
 	@Test
 	public void unpaidPaymentGrantsNothing() {
 		PayuActivity payu = pay("coins-100", ProductType.COINS);
 		String tx = BackendStandInStarter.lastTransactionId("u1");
-		assertEquals("http://services.payhost.example:9080/doPay/" + tx, shadowOf((WebView) payu.findViewById(R.id.web_view)).getLastLoadedUrl());
+		assertEquals("https://services.payhost.example:9080/doPay/" + tx, shadowOf((WebView) payu.findViewById(R.id.web_view)).getLastLoadedUrl());
 
 		final boolean[] answered = new boolean[1];
 		ApplicationController.getInstance().getRequestQueue().addRequestFinishedListener(

@@ -233,7 +233,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
     }
 
     private void fetchInfoData(final String fromUserId, String toUserId) {
-        String url = MessageFormat.format("http://services.matchmaker.example:8881/userDataService/getUserInfo/{0}/{1}", fromUserId, toUserId);
+        String url = MessageFormat.format("https://services.matchmaker.example:8881/userDataService/getUserInfo/{0}/{1}", fromUserId, toUserId);
         StringRequest req = new VolleyStringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
@@ -272,7 +272,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
 
         req.setShouldCache(false);
         req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ApplicationController.getInstance().addToRequestQueue(req, "http://services.matchmaker.example:8881/userDataService/authenticateMobile/{0}/{1}");
+        ApplicationController.getInstance().addToRequestQueue(req, "https://services.matchmaker.example:8881/userDataService/authenticateMobile/{0}/{1}");
 
     }
 
@@ -294,7 +294,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
     }
 
     private void fetchInstaPosts(String fromUserId, String toUserId) {
-        String url = MessageFormat.format("http://services.matchmaker.example:8881/userDataService/getInstagramPost/{0}/{1}", fromUserId, toUserId);
+        String url = MessageFormat.format("https://services.matchmaker.example:8881/userDataService/getInstagramPost/{0}/{1}", fromUserId, toUserId);
         DranoTiaConstants.printLogs("insta request", url);
         StringRequest req = new VolleyStringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -333,7 +333,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
 
         req.setShouldCache(false);
         req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ApplicationController.getInstance().addToRequestQueue(req, "http://services.matchmaker.example:8881/userDataService/updateActiveTime/{0}");
+        ApplicationController.getInstance().addToRequestQueue(req, "https://services.matchmaker.example:8881/userDataService/updateActiveTime/{0}");
     }
 
     private void updateInstaData() {
@@ -994,7 +994,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         shortListProfileReqestDTO.setFromUserId(DranoTiaDB.getUserId(getApplicationContext()));
         shortListProfileReqestDTO.setToUserId(toUserId);
         JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(
-                Request.Method.POST, "http://services.matchmaker.example:8882/userActivityService/saveProfileOnShortList", VeeObjectMapper.convertToJsonObj(shortListProfileReqestDTO),
+                Request.Method.POST, "https://services.matchmaker.example:8882/userActivityService/saveProfileOnShortList", VeeObjectMapper.convertToJsonObj(shortListProfileReqestDTO),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
@@ -1017,7 +1017,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         jsObjRequest.setShouldCache(false);
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
-                "http://services.matchmaker.example:8882/userActivityService/saveProfileOnShortList");
+                "https://services.matchmaker.example:8882/userActivityService/saveProfileOnShortList");
 
     }
 

@@ -11,7 +11,7 @@ import java.net.URL;
 
 public class DownloadUtils {
 
-	private static String DRANOTIA_ASSETS_URL="http://services.example/media/assets.zip";
+	private static String DRANOTIA_ASSETS_URL="https://services.example/media/assets.zip";
 	private File dranotia, assetsDirectory;
 	public void downloadsAssets(Context context){
 

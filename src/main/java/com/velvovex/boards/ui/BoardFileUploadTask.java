@@ -38,7 +38,7 @@ public class BoardFileUploadTask extends AsyncTask<Bitmap, String, String> {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			HttpPost httpPost = new HttpPost(
-					"http://services.upload.example:8981/uploadImage/1");
+					"https://services.upload.example:8981/uploadImage/1");
 
 			MultipartEntity entity = new MultipartEntity();
 

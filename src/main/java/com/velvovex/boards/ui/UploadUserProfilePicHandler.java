@@ -33,7 +33,7 @@ public class UploadUserProfilePicHandler {
 			String userId, final DranoTiaListener listener) {
 
 		String url = MessageFormat
-				.format("http://services.profile.example:8881/userDataService/updateProfilePicFromMediaDTO/{0}/{1}",
+				.format("https://services.profile.example:8881/userDataService/updateProfilePicFromMediaDTO/{0}/{1}",
 						userId, index);
 
 		VolleyJsonObjectRequest req = new VolleyJsonObjectRequest(
@@ -71,6 +71,6 @@ public class UploadUserProfilePicHandler {
 				.getInstance()
 				.addToRequestQueue(
 						req,
-						"http://services.profile.example:8881/userDataService/updateProfilePicFromMediaDTO/{0}/{1}");
+						"https://services.profile.example:8881/userDataService/updateProfilePicFromMediaDTO/{0}/{1}");
 	}
 }

@@ -38,7 +38,7 @@ public class DranotiaLiteUserHandler
 
 	private void getDranotiaUserData()
 	{
-		String URL = MessageFormat.format("http://services.bridal-app.example:8881/userDataService/getUserLiteInfo/{0}/{1}", DranoTiaDB.getUserId(mContext), mToUserId);
+		String URL = MessageFormat.format("https://services.bridal-app.example:8881/userDataService/getUserLiteInfo/{0}/{1}", DranoTiaDB.getUserId(mContext), mToUserId);
 		StringRequest stringRequest = new VolleyStringRequest(Method.GET, URL, new Listener<String>()
 		{
 			@Override
@@ -77,6 +77,6 @@ public class DranotiaLiteUserHandler
 		};
 		stringRequest.setShouldCache(false);
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, 1f));
-		ApplicationController.getInstance().addToRequestQueue(stringRequest, "http://services.bridal-app.example:8881/userDataService/getUserLiteInfo/{0}/{1}");
+		ApplicationController.getInstance().addToRequestQueue(stringRequest, "https://services.bridal-app.example:8881/userDataService/getUserLiteInfo/{0}/{1}");
 	}
 }

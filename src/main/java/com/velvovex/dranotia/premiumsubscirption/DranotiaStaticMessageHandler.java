@@ -44,7 +44,7 @@ public class DranotiaStaticMessageHandler
 
 	private void fetchStaticMessages()
 	{
-		String URL = "http://services.bridal-app.example:8881/userDataService/getAllStaticMessage";
+		String URL = "https://services.bridal-app.example:8881/userDataService/getAllStaticMessage";
 		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
 		{
 

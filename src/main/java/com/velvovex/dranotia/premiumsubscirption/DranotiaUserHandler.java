@@ -39,7 +39,7 @@ public class DranotiaUserHandler
 
 	private void getDranotiaUserData()
 	{
-		String URL = MessageFormat.format("http://services.bridal-app.example:8881/userDataService/getUser/{0}", DranoTiaDB.getUserId(mContext));
+		String URL = MessageFormat.format("https://services.bridal-app.example:8881/userDataService/getUser/{0}", DranoTiaDB.getUserId(mContext));
 		VolleyJsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
 		{
 			@Override
@@ -73,6 +73,6 @@ public class DranotiaUserHandler
 		}, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
 		jsObjRequest.setShouldCache(false);
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, 1f));
-		ApplicationController.getInstance().addToRequestQueue(jsObjRequest, "http://services.bridal-app.example:8881/userDataService/getUser/{0}");
+		ApplicationController.getInstance().addToRequestQueue(jsObjRequest, "https://services.bridal-app.example:8881/userDataService/getUser/{0}");
 	}
 }

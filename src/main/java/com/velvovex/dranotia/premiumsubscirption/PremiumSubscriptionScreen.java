@@ -118,7 +118,7 @@ public class PremiumSubscriptionScreen extends FragmentActivity
 
 	private void getProducts()
 	{
-		String URL = MessageFormat.format("http://services.bridal-app.example:8881/userDataService/getProductsForUser/{0}/{1}", DranoTiaDB.getUserId(getApplicationContext()), ProductType.PLAN.toString());
+		String URL = MessageFormat.format("https://services.bridal-app.example:8881/userDataService/getProductsForUser/{0}/{1}", DranoTiaDB.getUserId(getApplicationContext()), ProductType.PLAN.toString());
 		JsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
 		{
 

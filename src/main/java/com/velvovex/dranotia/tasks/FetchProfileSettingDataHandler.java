@@ -40,7 +40,7 @@ public class FetchProfileSettingDataHandler
 
 	private void fetchProfileSettingData()
 	{
-		String URL = MessageFormat.format("http://services.bridal-app.example:8881/userDataService/getProfileSettingData/{0}", DranoTiaDB.getUserId(mContext));
+		String URL = MessageFormat.format("https://services.bridal-app.example:8881/userDataService/getProfileSettingData/{0}", DranoTiaDB.getUserId(mContext));
 		VolleyJsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.GET, URL, null, new Listener<JSONObject>()
 		{
 			@Override
@@ -66,6 +66,6 @@ public class FetchProfileSettingDataHandler
 		}, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
 		jsObjRequest.setShouldCache(false);
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, 1f));
-		ApplicationController.getInstance().addToRequestQueue(jsObjRequest, "http://services.bridal-app.example:8881/userDataService/getProfileSettingData/{0}");
+		ApplicationController.getInstance().addToRequestQueue(jsObjRequest, "https://services.bridal-app.example:8881/userDataService/getProfileSettingData/{0}");
 	}
 }

@@ -34,7 +34,7 @@ public class GetSharedUserProfileUrlTask extends AsyncTask<String, String, Strin
 		nameValuePairs.add(new BasicNameValuePair("logged_in_user_id", DranoTiaDB.getUserId(context)));
 		nameValuePairs.add(new BasicNameValuePair("shared_user_id", params[0]));
 		String result = WebserviceHandler.postData(context,
-				"http://api.example/share_user_profile/getUserShareUrl", nameValuePairs);
+				"https://api.example/share_user_profile/getUserShareUrl", nameValuePairs);
 		DranoTiaConstants.printLogs("share url ", result);
 		return result;
 	}

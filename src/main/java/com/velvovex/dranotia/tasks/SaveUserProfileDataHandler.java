@@ -41,7 +41,7 @@ public class SaveUserProfileDataHandler
 
 	private void saveUserProfileData()
 	{
-		String URL = "http://services.bridal-app.example:8881/userDataService/saveUserProfileSetting";
+		String URL = "https://services.bridal-app.example:8881/userDataService/saveUserProfileSetting";
 		mUserProfileSettingDto.setUserId(DranoTiaDB.getUserId(mContext));
 		VolleyJsonObjectRequest jsObjRequest = new VolleyJsonObjectRequest(Method.POST, URL, VeeObjectMapper.convertToJsonObj(mUserProfileSettingDto), new Listener<JSONObject>()
 		{

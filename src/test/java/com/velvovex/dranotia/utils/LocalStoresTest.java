@@ -56,7 +56,7 @@ public class LocalStoresTest {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		com.velvovex.chatclient.persistence.ChatHistoryDataSource client = new com.velvovex.chatclient.persistence.ChatHistoryDataSource(activity);
 		client.open();
-		client.addPairEntry("c7", "u2", "http://services.example/media/img/u2/SMALL.png", "Rohan", "Pune", "android", "true");
+		client.addPairEntry("c7", "u2", "https://services.example/media/img/u2/SMALL.png", "Rohan", "Pune", "android", "true");
 		client.createMessage("c7", "u2", "Hello Asha", "2026-01-05 10:00 AM", "m1");
 		client.close();
 
@@ -131,12 +131,12 @@ public class LocalStoresTest {
 	public void aCachedBitmapComesBackFromItsFile() {
 		Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.RED);
-		String url = "http://services.example/media/img/opt-" + System.nanoTime() + "/SMALL.png";
+		String url = "https://services.example/media/img/opt-" + System.nanoTime() + "/SMALL.png";
 		BitmapCacheUtil.getInstance(activity).cacheBitmap(url, bitmap);
 		Bitmap cached = BitmapCacheUtil.getInstance(activity).getCachedImage(url);
 		assertEquals(4, cached.getWidth());
 		assertEquals(Color.RED, cached.getPixel(1, 1));
-		assertNull(BitmapCacheUtil.getInstance(activity).getCachedImage("http://services.example/media/img/other/SMALL.png"));
+		assertNull(BitmapCacheUtil.getInstance(activity).getCachedImage("https://services.example/media/img/other/SMALL.png"));
 	}
 
 	@Test
