@@ -477,10 +477,18 @@ public class ChatScreenAdapter extends BaseAdapter
 					{
 						messagereceived = messagereceived.replaceAll(
 								"<veecoupon>", "");
-						// Unlike the image case this is not guarded, so a coupon payload without a
-						// semicolon throws.
-						txtImageMessage.setText(messagereceived.split(";")[0]);
-						messagereceived = messagereceived.split(";")[1];
+						// As in the image case, a coupon payload without a semicolon is caught and
+						// leaves the tag-stripped text as the url.
+						try
+						{
+							txtImageMessage.setText(messagereceived.split(";")[0]);
+							messagereceived = messagereceived.split(";")[1];
+						}
+
+						catch (Exception e)
+						{
+
+						}
 
 					}
 
@@ -637,11 +645,14 @@ public class ChatScreenAdapter extends BaseAdapter
 					messagereceived = messagereceived.replaceAll(
 							"<veebutton>", "");
 
-					// Button payload is text-label-tag split on "-"; a dash inside any part shifts
-					// the fields, and fewer than two dashes throws.
-					txtButtonMessage.setText(messagereceived.split("-")[0]);
-					btn.setText(messagereceived.split("-")[1]);
-					btn.setTag(messagereceived.split("-")[2]);
+					// Button payload is text-label-tag; only the last two dashes split it, so the
+					// text may hold dashes, and a payload with fewer fields keeps the button's own.
+					String[] fields = messagereceived.split("-(?=[^-]*-?[^-]*$)");
+					txtButtonMessage.setText(fields[0]);
+					if (fields.length > 1)
+						btn.setText(fields[1]);
+					if (fields.length > 2)
+						btn.setTag(fields[2]);
 					
 					btnSearch.setVisibility(View.GONE);
 					btn.setVisibility(View.VISIBLE);

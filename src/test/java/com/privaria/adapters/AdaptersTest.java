@@ -219,6 +219,24 @@ public class AdaptersTest {
 		assertEquals("Video", text(board, R.id.txt_chatmemberLocation));
 	}
 
+	@Test
+	public void chatShowsCouponsAndButtonsWithFewerFieldsOrDashesInTheirText() {
+		ListView list = new ListView(activity);
+		Hashtable<String, ChatHistoryBean> messages = new Hashtable<String, ChatHistoryBean>();
+		message(messages, "m1", "u2", "<veecoupon>Flat 20% off", "2015-03-07");
+		message(messages, "m2", "u2", "<veebutton>See pre-approved plans-Open-premium", "2015-03-07");
+		message(messages, "m3", "u2", "<veebutton>Say hello", "2015-03-07");
+		ChatScreenAdapter adapter = new ChatScreenAdapter(activity, messages, new ArrayList<String>(Arrays.asList("m1", "m2", "m3")), "", "c11");
+		list.setAdapter(adapter);
+
+		assertEquals("Flat 20% off", text(adapter.getView(0, null, list), R.id.txt_chatinflaterother_image));
+		View button = adapter.getView(1, null, list);
+		assertEquals("See pre-approved plans", text(button, R.id.txt_chatinflaterother_button));
+		assertEquals("Open", text(button, R.id.btn_cio));
+		assertEquals("premium", button.findViewById(R.id.btn_cio).getTag());
+		assertEquals("Say hello", text(adapter.getView(2, null, list), R.id.txt_chatinflaterother_button));
+	}
+
 	private static PairDetailBean pair(String channel, String picture, String name) {
 		PairDetailBean bean = new PairDetailBean();
 		bean.setChannelId(channel);

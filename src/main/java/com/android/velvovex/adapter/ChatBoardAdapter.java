@@ -153,7 +153,7 @@ public class ChatBoardAdapter extends BaseAdapter {
                 viewHolder.txtMsgOrLocation.setText("Video");
             } else if (lastMessage.contains("<veebutton>")) {
                 String str = lastMessage.replaceAll("<veebutton>", "");
-                String[] arr = str.split("-");
+                String[] arr = str.split("-(?=[^-]*-?[^-]*$)");
                 str = arr[0];
                 viewHolder.txtMsgOrLocation.setText(str);
             } else if (lastMessage.contains("<veesearch>")) {
