@@ -237,6 +237,13 @@ public class AdaptersTest {
 		assertEquals("Say hello", text(adapter.getView(2, null, list), R.id.txt_chatinflaterother_button));
 	}
 
+	@Test
+	public void theAdvisorChannelWithoutAPictureShowsItsOwnIconOnTheBoard() {
+		View board = new ChatBoardAdapter(activity, new ArrayList<PairDetailBean>(Arrays.asList(
+				pair("54357f9b5c3051876d3cc67f", "", "Dranotia advisor")))).getView(0, null, new ListView(activity));
+		assertEquals(R.drawable.chat_dranotia, imageOf(board, R.id.imageView_chatMember));
+	}
+
 	private static PairDetailBean pair(String channel, String picture, String name) {
 		PairDetailBean bean = new PairDetailBean();
 		bean.setChannelId(channel);

@@ -114,8 +114,9 @@ public class ChatBoardAdapter extends BaseAdapter {
                     .into(viewHolder.imgMember);
         } else {
             if (arrMemberList.get(position).getChannelId().equals("54357f9b5c3051876d3cc67f")) {
+                // Picasso refuses an empty path; a null one shows the placeholder.
                 Picasso.with(context)
-                        .load(arrMemberList.get(position).getPairProfilePic())
+                        .load(arrMemberList.get(position).getPairProfilePic().equals("") ? null : arrMemberList.get(position).getPairProfilePic())
                         .placeholder(R.drawable.chat_dranotia)
                         .error(R.drawable.chat_dranotia)
                         .into(viewHolder.imgMember);
