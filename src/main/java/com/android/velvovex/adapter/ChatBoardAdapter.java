@@ -218,7 +218,7 @@ public class ChatBoardAdapter extends BaseAdapter {
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("H:mm");
                         Date dateObj = sdf.parse(time);
-                        time = new SimpleDateFormat("K:mm aa").format(dateObj);
+                        time = new SimpleDateFormat("h:mm aa").format(dateObj);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
