@@ -90,8 +90,7 @@ public class ChatClientManager {
 
     public static synchronized boolean sendChatMessage(String toId,final String stanzaId,final String chatMessage) {
         Log.e("", "ChatScreen already connected to sending message ");
-        sendMessage(toId, stanzaId, chatMessage);
-        return true;
+        return sendMessage(toId, stanzaId, chatMessage);
     }
 
 
@@ -137,7 +136,6 @@ public class ChatClientManager {
 
     public static synchronized boolean sendGroupChatMessage(String groupName,final String chatMessage) {
         Log.e("", "ChatScreen already connected to sending group message to GroupName :- " + groupName);
-        sendGRPMessage(groupName, chatMessage);
-        return true;
+        return sendGRPMessage(groupName, chatMessage);
     }
 }

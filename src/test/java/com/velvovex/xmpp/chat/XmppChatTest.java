@@ -1,6 +1,7 @@
 package com.velvovex.xmpp.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,6 +232,21 @@ public class XmppChatTest {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(before, ChatClient.getInstance().mConnection);
+	}
+
+	@Test
+	public void sendsOverAClosedSessionReportFailure() throws Exception {
+		String group = "g" + System.nanoTime();
+		MultiUserChat room = MultiUserChatManager.getInstanceFor(peer).getMultiUserChat(JidCreate.entityBareFrom(group + "@conference." + DOMAIN));
+		room.createOrJoin(Resourcepart.from("u2"));
+		new ChatSocketManager(app);
+		loggedIn();
+		ChatClientManager.joinGrp(group);
+		TestSupport.waitFor(() -> MultiUserChatManager.getInstanceFor(ChatClient.getInstance().mConnection).getJoinedRooms().contains(room.getRoom()));
+
+		ChatClientManager.disconnect();
+		assertFalse(ChatClientManager.sendChatMessage("u2@" + DOMAIN, "x1", json("u1", "u2", "hello Rohan", "x1")));
+		assertFalse(ChatClientManager.sendGroupChatMessage(group, json("u1", group, "hello group", "x2")));
 	}
 
 	private static class TypingListener implements VeeChatSDKListener {
