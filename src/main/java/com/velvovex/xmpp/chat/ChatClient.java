@@ -216,6 +216,7 @@ public class ChatClient implements ConnectionListener {
         config.enableDefaultDebugger();
         config.setSendPresence(true);
         mConnection = new XMPPTCPConnection(config.build());
+        final XMPPTCPConnection connection = mConnection;
 
         ServerPingWithAlarmManager manager = ServerPingWithAlarmManager.getInstanceFor(mConnection);
         manager.setEnabled(true);
@@ -265,6 +266,8 @@ public class ChatClient implements ConnectionListener {
                 } catch (XMPPException ex) {
                     ex.printStackTrace();
                     Log.e("XMPPClient", ex.toString());
+                    // a rejected login leaves the stream open; closing it lets the next start sign in anew
+                    connection.disconnect();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

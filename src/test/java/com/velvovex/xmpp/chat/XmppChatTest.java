@@ -22,17 +22,22 @@ import com.velvovex.chatclient.listeners.VeeChatSDKListener;
 import com.velvovex.chatclient.listeners.VeeChatSDKListenersManager;
 import com.velvovex.chatclient.model.MessageStatus;
 import com.velvovex.dranotia.TestSupport;
+import com.velvovex.dranotia.premiumsubscirption.DranotiaUserCacheManager;
+import com.velvovex.userdatacommon.dtos.UserDTO;
 
 import chat.ChatSocketManager;
 import chat.models.ChatMessage;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.jivesoftware.smack.AbstractConnectionListener;
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
@@ -247,6 +252,30 @@ public class XmppChatTest {
 		ChatClientManager.disconnect();
 		assertFalse(ChatClientManager.sendChatMessage("u2@" + DOMAIN, "x1", json("u1", "u2", "hello Rohan", "x1")));
 		assertFalse(ChatClientManager.sendGroupChatMessage(group, json("u1", group, "hello group", "x2")));
+	}
+
+	@Test
+	public void aRejectedSignInLeavesNoSessionSoTheNextStartSignsIn() throws Exception {
+		// a fresh process: no chat session was started before
+		Field userId = ChatClientManager.class.getDeclaredField("USER_ID");
+		userId.setAccessible(true);
+		userId.set(null, "");
+		UserDTO user = DranotiaUserCacheManager.getInstance().getCachedUserDto(app);
+		String password = user.getPassword();
+		user.setPassword("not-" + password);
+		new ChatSocketManager(app);
+		final AtomicBoolean closed = new AtomicBoolean();
+		ChatClient.getInstance().mConnection.addConnectionListener(new AbstractConnectionListener() {
+			@Override
+			public void connectionClosed() {
+				closed.set(true);
+			}
+		});
+		TestSupport.waitFor(closed::get);
+
+		user.setPassword(password);
+		new ChatSocketManager(app);
+		loggedIn();
 	}
 
 	private static class TypingListener implements VeeChatSDKListener {
