@@ -134,15 +134,17 @@ public class VeeChatSDKChatService extends Service {
 					
 					Map.Entry<String,QueryMessage> entry = iteratr.next();
 					QueryMessage queryMessageObject = entry.getValue();
-					// Only ready, failed or fire-and-forget queries are written; a failed write keeps
-					// the state change below anyway.
+					// Only ready, failed or fire-and-forget queries are written; a failed write leaves
+					// a ready or failed query as it is, so the next pass writes it again.
 					if(queryMessageObject.getState() == MessageStatus.MESSAGE_READY_TO_SEND || queryMessageObject.getState() == MessageStatus.MESSAGE_SEND_FAILED || queryMessageObject.getState() == MessageStatus.FIRE_AND_FORGET){
 					boolean isWrite = instance.sendMessage(queryMessageObject.getMessage());
 
 					if (isWrite) {
 						Logging.log(
 								"Chat Service Sending query" + entry.getValue());
-					}						
+					} else if (queryMessageObject.getState() != MessageStatus.FIRE_AND_FORGET) {
+						continue;
+					}
 					}
 					// Fire-and-forget entries, such as typing state under key "TYPE", are removed
 					// after one attempt.
@@ -150,8 +152,8 @@ public class VeeChatSDKChatService extends Service {
 						iteratr.remove();
 						continue;
 					}
-					// Every kept query becomes waiting-for-ack, whether or not the write
-					// succeeded.
+					// Every kept query that was written, or was already written, becomes
+					// waiting-for-ack.
 					queryMessageObject.setState(MessageStatus.MESSAGE_SENT_WAITING_FOR_ACK);
 					userQueriesMessageQueue.put(entry.getKey(),queryMessageObject);
 
