@@ -63,6 +63,7 @@ public class VeeChatSdkMessageNotifyReceiver extends BroadcastReceiver {
                     CharSequence contentTitle;
                     if (pairDetailBean.getPairUserId() == null) {
                         System.out.println("pair not found");
+                        DatabaseManager.getInstance(context).closeDatabase();
                     } else {
 
                         ChatHistoryDataSource.createMessage(dbLocal, pairDetailBean.getChannelId(), from, message, time, chatMessage.getMessageId());

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -39,7 +40,9 @@ public class VeeStickersEmojicon extends Emojicon implements Serializable {
 
                         URL imageurl;
                         imageurl = new URL(url);
-                        emoji.stickerBitmap=BitmapFactory.decodeStream(imageurl.openConnection().getInputStream());
+                        InputStream stream = imageurl.openConnection().getInputStream();
+                        emoji.stickerBitmap=BitmapFactory.decodeStream(stream);
+                        stream.close();
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {

@@ -464,6 +464,7 @@ public class ChatHistoryDataSource {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 	}
 
 
