@@ -58,7 +58,7 @@ public class UserISelectedFragment extends Fragment {
 	private RelativeLayout notificationProgressBar;
 	private TextView notificationTextView;
 	private Uri uriData;
-	// holds the image targets created while loading list pictures
+	// holds the image targets while their list pictures load
 	private ArrayList<Target> arrtargetList = new ArrayList<Target>();
 	private int OFFSET = 0;
 	private boolean dataFetchingTaskStarted = false;
@@ -363,6 +363,7 @@ public class UserISelectedFragment extends Fragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
+						dataFetchingTaskStarted = false;
 
 						notificationProgressBar.setVisibility(View.GONE);
 						if (loadingView != null) {

@@ -275,6 +275,7 @@ public class UserLikedMeFragment extends Fragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
+						dataFetchingTaskStarted = false;
 						notificationProgressBar.setVisibility(View.GONE);
 						if (null != loadingView) {
 							listView.removeFooterView(loadingView);

@@ -306,6 +306,7 @@ public class UserSelectedMeFragment extends Fragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						error.printStackTrace();
+						dataFetchingTaskStarted = false;
 						notificationProgressBar.setVisibility(View.GONE);
 						if (loadingView != null) {
 							listView.removeFooterView(loadingView);

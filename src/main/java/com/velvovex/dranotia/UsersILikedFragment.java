@@ -240,6 +240,7 @@ public class UsersILikedFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        dataFetchingTaskStarted = false;
                         notificationProgressBar.setVisibility(View.GONE);
                         if (loadingView != null) {
                             listView.removeFooterView(loadingView);

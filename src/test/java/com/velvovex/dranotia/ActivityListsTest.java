@@ -55,6 +55,13 @@ public class ActivityListsTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Scrolls the list down until it shows the loading row of the next page. */
+	private static void scrollToTheFooter(ListView list) {
+		for (int i = 0; i < 40 && list.getFooterViewsCount() == 0; i++)
+			list.scrollListBy(20);
+		assertEquals(1, list.getFooterViewsCount());
+	}
+
 	/** Taps the unlock pop-up's confirm button and waits for the profile the unlock opens. */
 	private static Intent confirmUnlock(FragmentActivity activity) {
 		TextView confirm = (TextView) activity.findViewById(R.id.buttom_custom_poi);
@@ -191,5 +198,22 @@ public class ActivityListsTest {
 		FragmentActivity activity = host(UserSelectedMeFragment.newInstance());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_search_error).getVisibility());
 		assertNull(((ListView) activity.findViewById(R.id.listview_notificationscreen)).getAdapter());
+	}
+
+	@Test
+	@Config(qualifiers = "h250dp")
+	public void aPageThatFailedToLoadIsFetchedOnTheNextScroll() {
+		TestSupport.signIn("u2");
+		FragmentActivity activity = host(UserLikedMeFragment.newInstance("VIEWED"));
+		final ListView list = rows(activity.getWindow().getDecorView(), 4);
+		BackendStandInStarter.stop();
+		scrollToTheFooter(list);
+		TestSupport.waitFor(() -> list.getFooterViewsCount() == 0);
+		BackendStandInStarter.ensureStarted();
+		for (int i = 0; i < 40 && list.getFirstVisiblePosition() > 0; i++)
+			list.scrollListBy(-20);
+		scrollToTheFooter(list);
+		TestSupport.waitFor(() -> list.getFooterViewsCount() == 0);
+		assertEquals("Someone from Chennai", name(list, 4));
 	}
 }
