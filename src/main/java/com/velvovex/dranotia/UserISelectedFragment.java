@@ -75,7 +75,7 @@ public class UserISelectedFragment extends Fragment {
 
 			loadingView = li.inflate(R.layout.list_loading_view, null);
 		Logging.log("!!!! addmore data called OFFSET " + OFFSET);
-		listView.addFooterView(loadingView);
+		listView.addFooterView(loadingView, null, false);
 
 	}
 

@@ -215,7 +215,7 @@ public class UserLikedMeFragment extends Fragment {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		if (loadingView == null)
 			loadingView = inflater.inflate(R.layout.list_loading_view, null);
-		listView.addFooterView(loadingView);
+		listView.addFooterView(loadingView, null, false);
 	}
 
 	private void fetcUserData() {

@@ -235,7 +235,7 @@ public class UserSelectedMeFragment extends Fragment {
 		if (loadingView == null) {
 			loadingView = inflater.inflate(R.layout.list_loading_view, null);
 		}
-		listView.addFooterView(loadingView);
+		listView.addFooterView(loadingView, null, false);
 
 	}
 

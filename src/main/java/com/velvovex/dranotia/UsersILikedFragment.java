@@ -74,7 +74,7 @@ public class UsersILikedFragment extends Fragment {
         if (loadingView == null)
             loadingView = inflater.inflate(R.layout.list_loading_view, null);
         Logging.log("!!!! addmore data called OFFSET " + OFFSET);
-        listView.addFooterView(loadingView);
+        listView.addFooterView(loadingView, null, false);
     }
 
     public static UsersILikedFragment newInstance() {

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -18,6 +21,8 @@ import com.android.velvovex.ui.DranotiaUserProfileActivity;
 import com.privaria.actionmanager.LikeDislikeManager;
 import com.privaria.utils.VeeDB;
 import com.velvovex.stubserver.BackendStandInStarter;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +65,15 @@ public class ActivityListsTest {
 		for (int i = 0; i < 40 && list.getFooterViewsCount() == 0; i++)
 			list.scrollListBy(20);
 		assertEquals(1, list.getFooterViewsCount());
+	}
+
+	/** Taps the list on the given row as a finger would. */
+	private static void touch(ListView list, View row) {
+		long t = SystemClock.uptimeMillis();
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Taps the unlock pop-up's confirm button and waits for the profile the unlock opens. */
@@ -215,5 +229,22 @@ public class ActivityListsTest {
 		scrollToTheFooter(list);
 		TestSupport.waitFor(() -> list.getFooterViewsCount() == 0);
 		assertEquals("Someone from Chennai", name(list, 4));
+	}
+
+	@Test
+	@Config(qualifiers = "h250dp")
+	public void tappingTheLoadingRowOpensNothing() {
+		TestSupport.signIn("u2");
+		FragmentActivity activity = host(UserLikedMeFragment.newInstance("VIEWED"));
+		ListView list = rows(activity.getWindow().getDecorView(), 4);
+		scrollToTheFooter(list);
+		// the page's answer is held back, so it stays loading
+		ApplicationController.getInstance().getRequestQueue().cancelAll(req -> true);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 40 && list.getLastVisiblePosition() < 4; i++)
+			list.scrollListBy(20);
+		list.scrollListBy(100);
+		touch(list, list.getChildAt(4 - list.getFirstVisiblePosition()));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
