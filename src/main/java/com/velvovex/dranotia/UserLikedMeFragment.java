@@ -102,6 +102,7 @@ public class UserLikedMeFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)) {
+			serviceType = savedInstanceState.getString(KEY_CONTENT);
 		}
 	}
 
@@ -207,6 +208,7 @@ public class UserLikedMeFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putString(KEY_CONTENT, serviceType);
 	}
 
 	private void pullMoreData() {

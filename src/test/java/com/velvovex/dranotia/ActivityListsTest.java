@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -246,5 +247,16 @@ public class ActivityListsTest {
 		list.scrollListBy(100);
 		touch(list, list.getChildAt(4 - list.getFirstVisiblePosition()));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void aLikedMeListRecreatedBySystemLoadsItsRows() {
+		TestSupport.signIn("u1");
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		controller.get().getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, UserLikedMeFragment.newInstance("others")).commit();
+		controller.get().getSupportFragmentManager().executePendingTransactions();
+		controller.recreate();
+		assertEquals("Someone from Mumbai", name(rows(controller.get().getWindow().getDecorView(), 2), 0));
 	}
 }
