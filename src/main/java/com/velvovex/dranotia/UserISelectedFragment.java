@@ -101,6 +101,8 @@ public class UserISelectedFragment extends Fragment {
 		View layout = inflater.inflate(R.layout.notification_screen, null);
 
 		initUI(layout);
+		if (listAdapter != null)
+			listView.setAdapter(listAdapter);
 
 		if (!DranoTiaUtils.isNetworkConnected(getActivity())) {
 			((RelativeLayout) layout.findViewById(R.id.rl_search_error))

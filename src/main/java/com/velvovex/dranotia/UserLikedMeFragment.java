@@ -196,6 +196,8 @@ public class UserLikedMeFragment extends Fragment {
 			Bundle savedInstanceState) {
 		layout = inflater.inflate(R.layout.notification_screen, null);
 		initUI(layout);
+		if (listAdapter != null)
+			listView.setAdapter(listAdapter);
 		if (!DranoTiaUtils.isNetworkConnected(getActivity())) {
 			((RelativeLayout) layout.findViewById(R.id.rl_search_error))
 					.setVisibility(View.VISIBLE);

@@ -212,6 +212,8 @@ public class UserSelectedMeFragment extends Fragment {
 		layout = inflater.inflate(R.layout.notification_screen, null);
 
 		initUI(layout);
+		if (listAdapter != null)
+			listView.setAdapter(listAdapter);
 
 		if (DranoTiaUtils.isNetworkConnected(getActivity())) {
 			fetcUserData();

@@ -96,6 +96,8 @@ public class UsersILikedFragment extends Fragment {
             Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.notification_screen, null);
         initUI(layout);
+        if (listAdapter != null)
+            listView.setAdapter(listAdapter);
         if (!DranoTiaUtils.isNetworkConnected(getActivity())) {
             RelativeLayout noNetworkView = (RelativeLayout) layout
                     .findViewById(R.id.rl_search_error);

@@ -259,4 +259,21 @@ public class ActivityListsTest {
 		controller.recreate();
 		assertEquals("Someone from Mumbai", name(rows(controller.get().getWindow().getDecorView(), 2), 0));
 	}
+
+	@Test
+	public void aListWhoseViewIsRebuiltShowsItsRowsAgain() {
+		TestSupport.signIn("u1");
+		Fragment[] lists = { UsersILikedFragment.newInstance(), UserLikedMeFragment.newInstance("others"),
+				UserISelectedFragment.newInstance(), UserSelectedMeFragment.newInstance() };
+		int[] counts = { 1, 2, 1, 1 };
+		for (int i = 0; i < lists.length; i++) {
+			FragmentActivity activity = host(lists[i]);
+			rows(lists[i].getView(), counts[i]);
+			activity.getSupportFragmentManager().beginTransaction().detach(lists[i]).commit();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			activity.getSupportFragmentManager().beginTransaction().attach(lists[i]).commit();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			rows(lists[i].getView(), counts[i]);
+		}
+	}
 }
