@@ -255,15 +255,17 @@ public class UserISelectedFragment extends Fragment {
 					mCroppedBitmap = DranoTiaConstants
 							.getCroppedBitmap(bmp, 150);
 					imgMember.setImageBitmap(mCroppedBitmap);
+					arrtargetList.remove(this);
 				}
 
 				@Override
 				public void onBitmapFailed(Drawable errorDrawable) {
+					arrtargetList.remove(this);
 				}
 
 			};
-			arrtargetList.add(target);
 			if (!arrMemberList.get(position).getDisplayPic().equals("")) {
+				arrtargetList.add(target);
 				Picasso.with(context)
 						.load(arrMemberList.get(position).getDisplayPic())
 						.resize(VeeUtils.getDip(getActivity(), 200),

@@ -352,16 +352,17 @@ public class UserLikedMeFragment extends Fragment {
 				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
 					Bitmap croppedBitmap = DranoTiaConstants.getCroppedBitmap(bitmap, 150);
 					imgMember.setImageBitmap(croppedBitmap);
+					arrtargetList.remove(this);
 				}
 
 				@Override
 				public void onBitmapFailed(Drawable arg0) {
-
+					arrtargetList.remove(this);
 				}
 			};
-			// Keep a strong reference so Picasso does not drop the target
-			arrtargetList.add(target);
 			if (StringUtils.isNotBlank(arrMemberList.get(position).getDisplayPic())) {
+				// Keep a strong reference while loading so Picasso does not drop the target
+				arrtargetList.add(target);
 				Picasso.with(context).load(arrMemberList.get(position).getDisplayPic()).resize(VeeUtils.getDip(getActivity(), 200), VeeUtils.getDip(getActivity(), 200))
 						.into(target);
 			}

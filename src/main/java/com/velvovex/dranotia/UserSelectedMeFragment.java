@@ -385,20 +385,21 @@ public class UserSelectedMeFragment extends Fragment {
 					Bitmap croppedBitmap = DranoTiaConstants.getCroppedBitmap(bitmap,
 							150);
 					imgMember.setImageBitmap(croppedBitmap);
-
+					arrtargetList.remove(this);
 				}
 
 				@Override
 				public void onBitmapFailed(Drawable errorDrawable) {
+					arrtargetList.remove(this);
 				}
 
 				@Override
 				public void onPrepareLoad(Drawable placeHolderDrawable) {
 				}
 			};
-			arrtargetList.add(target);
 
 			if (!arrMemberList.get(position).getDisplayPic().equals("")) {
+				arrtargetList.add(target);
 				Picasso.with(context)
 						.load(arrMemberList.get(position).getDisplayPic())
 						.resize(VeeUtils.getDip(getActivity(), 200),

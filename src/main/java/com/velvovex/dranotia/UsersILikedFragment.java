@@ -320,19 +320,22 @@ public class UsersILikedFragment extends Fragment {
                     Bitmap croppedBitmap = DranoTiaConstants
                             .getCroppedBitmap(bitmap, 150);
                     imgMember.setImageBitmap(croppedBitmap);
+                    arrtargetList.remove(this);
                 }
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
+                    arrtargetList.remove(this);
                 }
             };
-            arrtargetList.add(target);
-            if (!arrMemberList.get(position).getDisplayPic().equals(""))
+            if (!arrMemberList.get(position).getDisplayPic().equals("")) {
+                arrtargetList.add(target);
                 Picasso.with(context)
                         .load(arrMemberList.get(position).getDisplayPic())
                         .resize(VeeUtils.getDip(getActivity(), 200),
                                 VeeUtils.getDip(getActivity(), 200))
                         .into(target);
+            }
             txtMember.setText(arrMemberList.get(position)
                     .getDisplayNameString());
             txtLastLocation.setText(arrMemberList.get(position).getLocation());
