@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ImageSpan;
@@ -81,6 +82,15 @@ public class WidgetsAndTextTest {
 		assertEquals("Turn on location to see members near you", message.toString());
 		assertEquals("GothamRnd-Book.ttf", fontOf(message));
 		assertEquals("GothamRnd-Medium.ttf", fontOf(dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+	}
+
+	@Test
+	public void theItalicSpansFindTheirBundledFonts() {
+		for (String font : Arrays.asList("GothamRnd-BoldIta.ttf", "GothamRnd-LightIta.ttf", "GothamRnd-MedIta.ttf")) {
+			SpannableString text = new SpannableString("Hello");
+			text.setSpan(new TypefaceSpan(activity, font), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			assertEquals(font, fontOf(text));
+		}
 	}
 
 	@Test

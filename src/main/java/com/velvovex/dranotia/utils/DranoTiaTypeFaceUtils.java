@@ -115,8 +115,8 @@ public class DranoTiaTypeFaceUtils {
             // If no entry is stored under this key, fontsName.get returns null.
             return Typeface.createFromFile(fontsName.get(path));
         } else {
-            // Falls back to the default system typeface when the file is not found.
-            return Typeface.DEFAULT;
+            // Without that file, the font bundled in the assets.
+            return Typeface.createFromAsset(context.getAssets(), "GothamRnd-BoldIta.ttf");
         }
     }
 
@@ -127,7 +127,7 @@ public class DranoTiaTypeFaceUtils {
             String path = "assets/GothamRnd-LightIta.ttf";
             return Typeface.createFromFile(fontsName.get(path));
         } else {
-            return Typeface.DEFAULT;
+            return Typeface.createFromAsset(context.getAssets(), "GothamRnd-LightIta.ttf");
         }
     }
 
@@ -138,7 +138,7 @@ public class DranoTiaTypeFaceUtils {
             String path = "assets/GothamRnd-MedIta.ttf";
             return Typeface.createFromFile(fontsName.get(path));
         } else {
-            return Typeface.DEFAULT;
+            return Typeface.createFromAsset(context.getAssets(), "GothamRnd-MedIta.ttf");
         }
     }
 }
