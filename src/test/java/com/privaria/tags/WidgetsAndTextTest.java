@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -15,8 +16,12 @@ import android.text.style.ImageSpan;
 import android.view.inputmethod.CompletionInfo;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dranotia.searchpreferences.model.SettingData;
+import com.dranotia.searchpreferences.model.SettingDataWrapper;
+import com.dranotia.searchpreferences.model.SettingEnum;
 import com.privaria.utils.TypefaceSpan;
 import com.privaria.utils.VeeDB;
 import com.privaria.utils.VeeUIUtils;
@@ -26,8 +31,11 @@ import com.rockerhieu.emojicons.emoji.Symbols;
 import com.rockerhieu.emojicons.emoji.VeeStickers;
 import com.rockerhieu.emojicons.emoji.VeeStickersEmojicon;
 import com.velvovex.dranotia.TestSupport;
+import com.velvovex.dranotia.widgets.SelectableTabsLayout;
+import com.velvovex.dranotia.widgets.ToggleTextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -38,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTypeface;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsAndTextTest {
@@ -91,6 +101,37 @@ public class WidgetsAndTextTest {
 			text.setSpan(new TypefaceSpan(activity, font), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			assertEquals(font, fontOf(text));
 		}
+	}
+
+	/** Lays the choices out as the questionnaire's page does and returns the first one. */
+	private ToggleTextView firstChoice(SettingData setting) {
+		SettingDataWrapper wrapper = new SettingDataWrapper();
+		wrapper.setSettingDatas(Arrays.asList(setting));
+		wrapper.setIsMultiSelect(false);
+		SelectableTabsLayout layout = new SelectableTabsLayout(activity);
+		layout.init(SettingEnum.EDUCATION, wrapper, v -> { });
+		return (ToggleTextView) ((LinearLayout) layout.getChildAt(1)).getChildAt(0);
+	}
+
+	private static boolean iconShown(ToggleTextView choice) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		return choice.getCompoundDrawables()[1] != null;
+	}
+
+	@Test
+	public void aChoiceWithOnlyANormalIconIsLaidOut() {
+		ToggleTextView choice = firstChoice(new SettingData("AIIMS", "AIIMS", false, null, "http://services.example/media/img/aiims/SMALL.png"));
+		assertEquals("AIIMS", choice.getText().toString());
+	}
+
+	@Test
+	public void aChoicesIconsArriveThoughMemoryIsCollectedDuringTheirDownload() {
+		ToggleTextView choice = firstChoice(new SettingData("CEPT", "CEPT", false, null,
+				"http://services.example/media/img/cept/SMALL.png", "http://services.example/media/img/cept/LARGE.png"));
+		System.gc();
+		TestSupport.waitFor(() -> iconShown(choice));
+		choice.performClick();
+		TestSupport.waitFor(() -> iconShown(choice));
 	}
 
 	@Test

@@ -20,6 +20,9 @@ import com.privaria.utils.cacheutils.BitmapCacheUtil;
 import com.dranotia.searchpreferences.model.SettingData;
 import com.dranotia.searchpreferences.model.SettingEnum;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * ToggleTextView, It is a control which can show dynamic images and text,
  * switching between a normal and a selected look when the user clicks it.
@@ -51,6 +54,11 @@ public class ToggleTextView extends TextView implements View.OnClickListener {
      */
     private LruCache<String, Bitmap> mMemoryCache;
 
+    /**
+     * Picasso holds targets weakly, so each target is kept here until its load ends.
+     */
+    private final List<Target> mTargets = new ArrayList<Target>();
+
     public ToggleTextView(Context context, SettingData setting, SettingEnum settingEnum , View.OnClickListener clickListener, boolean isMultiSel) {
         super(context);
         mSettingData = setting;
@@ -70,8 +78,8 @@ public class ToggleTextView extends TextView implements View.OnClickListener {
         // once the drawables exist.
         setState(setting.getIsSelected());
 
-        // Image handling runs only when a normal URL exists. The selected URL is then looked up
-        // without its own null check.
+        // Image handling runs only when a normal URL exists. A missing selected URL is not looked
+        // up.
         if (setting.getImagenormalURL() != null) {
             Bitmap bmp = BitmapCacheUtil.getInstance(mContext).getCachedImage(setting.getImagenormalURL());
 
@@ -84,12 +92,12 @@ public class ToggleTextView extends TextView implements View.OnClickListener {
                 }
             }
 
-            Bitmap bmpSelected = BitmapCacheUtil.getInstance(mContext).getCachedImage(setting.getImageselectURL());
+            Bitmap bmpSelected = setting.getImageselectURL() == null ? null : BitmapCacheUtil.getInstance(mContext).getCachedImage(setting.getImageselectURL());
             if (bmpSelected != null) {
                 selected = new BitmapDrawable(getResources(), bmpSelected);
             } else {
                 // Use Java Cache to set the image
-                if (mMemoryCache.get(setting.getImageselectURL()) != null) {
+                if (setting.getImageselectURL() != null && mMemoryCache.get(setting.getImageselectURL()) != null) {
                     selected = new BitmapDrawable(getResources(), mMemoryCache.get(setting.getImageselectURL()));
                 }
             }
@@ -111,7 +119,6 @@ public class ToggleTextView extends TextView implements View.OnClickListener {
     private void cacheImage(SettingData setting) {
         final String picUrl = setting.getImagenormalURL();
         final String selUrl = setting.getImageselectURL();
-        // Targets are referenced only by this method's locals.
         final Target targetNormal = new Target() {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
@@ -127,16 +134,19 @@ public class ToggleTextView extends TextView implements View.OnClickListener {
                 // loading is kept.
                 setState(state);
                 BitmapCacheUtil.getInstance(mContext).cacheBitmap(picUrl, bitmap);
+                mTargets.remove(this);
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
                 Log.e("Toggle TextView ", "Loading Failed");
+                mTargets.remove(this);
             }
         };
 
         // Null or empty URLs are skipped, so that icon stays unset.
         if (picUrl != null && !picUrl.equals("")) {
+            mTargets.add(targetNormal);
             Picasso.with(mContext).load(picUrl).into(targetNormal);
         }
         Target targetSelected = new Target() {
@@ -152,14 +162,17 @@ public class ToggleTextView extends TextView implements View.OnClickListener {
                 setState(state);
                 mMemoryCache.put(selUrl, bitmap);
                 BitmapCacheUtil.getInstance(mContext).cacheBitmap(selUrl, bitmap);
+                mTargets.remove(this);
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
                 Log.e("Toggle TextView ", "Loading Failed");
+                mTargets.remove(this);
             }
         };
         if (selUrl != null && !selUrl.equals("")) {
+            mTargets.add(targetSelected);
             Picasso.with(mContext).load(selUrl).into(targetSelected);
         }
     }
