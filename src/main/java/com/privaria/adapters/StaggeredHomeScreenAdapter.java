@@ -263,6 +263,15 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
 
 		holder.rlBg.setVisibility(View.VISIBLE);
 		holder.imgTileIcon.setVisibility(View.VISIBLE);
+		holder.imgLike.setVisibility(View.GONE);
+		holder.imgDislike.setVisibility(View.GONE);
+		holder.percMatchText.setVisibility(View.GONE);
+		holder.matchMeter.setVisibility(View.GONE);
+		holder.llRollingIcons.setVisibility(View.GONE);
+		Picasso.with(context).cancelRequest(holder.img);
+		holder.img.setImageDrawable(null);
+		Picasso.with(context).cancelRequest(holder.qnaImg);
+		holder.qnaImg.setImageDrawable(null);
 		switch (commonResponse.getEntityTypeEnum()) {
 		case PEOPLE:
 			holder.imgDislike.setVisibility(View.VISIBLE);
@@ -345,8 +354,11 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
 		case CONVERSATION:
 			holder.qnaBg.setVisibility(View.GONE);
 			if (imageUrl != null && !imageUrl.equals("")) {
+				holder.img.setVisibility(View.VISIBLE);
+				holder.txtTitle.setVisibility(View.GONE);
 				Picasso.with(context).load(imageUrl).into(holder.img);
 				if (entityName != null && !entityName.equals("")) {
+					holder.txtName.setVisibility(View.VISIBLE);
 					holder.txtName.setText(entityName);
 				}
 				else

@@ -1,6 +1,7 @@
 package com.privaria.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,9 +27,11 @@ import android.database.sqlite.SQLiteDatabase;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.time.Duration;
 
 import com.android.velvovex.adapter.ChatBoardAdapter;
 import com.android.velvovex.adapter.ChatBoardChatsAdapter;
@@ -141,6 +144,52 @@ public class AdaptersTest {
 		assertEquals(View.VISIBLE, cell.findViewById(R.id.rl_sgv_bg).getVisibility());
 		assertEquals(View.VISIBLE, cell.findViewById(R.id.img_sgc_tileicon).getVisibility());
 		assertEquals("12 members", ((TextView) cell.findViewById(R.id.txt_sgv_prof)).getText().toString());
+	}
+
+	private static boolean pictureShown(ImageView view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		return view.getDrawable() != null;
+	}
+
+	@Test
+	public void aRecycledTileOfAPersonWithoutAPictureDropsThePreviousOne() {
+		CommonResponse rohan = tile(EntityTypeEnum.PEOPLE, "u2", "Rohan");
+		rohan.setImageUrl("http://services.example/media/img/rohan-tile/SMALL.png");
+		GridView grid = new GridView(activity);
+		StaggeredHomeScreenAdapter adapter = homeGrid(Arrays.asList(rohan, tile(EntityTypeEnum.PEOPLE, "u4", "Meera")), grid);
+
+		View cell = adapter.getView(0, null, grid);
+		TestSupport.waitFor(() -> pictureShown((ImageView) cell.findViewById(R.id.img_sgv)));
+		assertNull(((ImageView) adapter.getView(1, cell, grid).findViewById(R.id.img_sgv)).getDrawable());
+	}
+
+	@Test
+	public void aRecycledTribeTileDropsThePersonsMeterIconsAndButtons() {
+		CommonResponse rohan = tile(EntityTypeEnum.PEOPLE, "u2", "Rohan");
+		rohan.setPercentageMatch(70);
+		rohan.setTickers(Arrays.asList("http://services.example/media/img/ticker/SMALL.png"));
+		GridView grid = new GridView(activity);
+		StaggeredHomeScreenAdapter adapter = homeGrid(Arrays.asList(rohan, tile(EntityTypeEnum.TRIBES, "t1", "Hikers")), grid);
+
+		View cell = adapter.getView(1, adapter.getView(0, null, grid), grid);
+		assertEquals(View.GONE, cell.findViewById(R.id.perc_match).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.ll_rolling_icons).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.img_dislike_profile).getVisibility());
+	}
+
+	@Test
+	public void aConversationWithAPictureShowsItInATileThatLastShowedOneWithout() {
+		CommonResponse pictured = tile(EntityTypeEnum.CONVERSATION, "c2", "Weekend treks");
+		pictured.setImageUrl("http://services.example/media/img/treks/SMALL.png");
+		List<CommonResponse> feeds = Arrays.asList(tile(EntityTypeEnum.CONVERSATION, "c1", "Best biryani in Pune?"), pictured);
+		GridView grid = new GridView(activity);
+		StaggeredHomeScreenAdapter adapter = homeGrid(feeds, grid);
+
+		View cell = adapter.getView(1, adapter.getView(0, null, grid), grid);
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.img_sgv).getVisibility());
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.txt_sgv_name).getVisibility());
+		assertEquals("Weekend treks", ((TextView) cell.findViewById(R.id.txt_sgv_name)).getText().toString());
+		assertEquals(View.GONE, cell.findViewById(R.id.txt_sgv_title).getVisibility());
 	}
 
 	private static ChatHistoryBean message(Hashtable<String, ChatHistoryBean> beans, String id, String from, String text, String day) {
