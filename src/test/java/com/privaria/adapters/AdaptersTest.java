@@ -367,4 +367,16 @@ public class AdaptersTest {
 		assertEquals("Asha", text(drawer.getView(0, null, list), R.id.txt_drawer_username));
 		assertEquals("Credits", text(drawer.getView(4, null, list), R.id.txt_drawer_normal));
 	}
+
+	@Test
+	public void aFamilyMembersPhotoArrivesThoughMemoryIsCollectedDuringItsDownload() {
+		UserFamilyDetailsDTO brother = new UserFamilyDetailsDTO();
+		brother.setName("Vikram");
+		brother.setRelationship("Brother");
+		brother.setUrl("http://services.example/media/img/vikram/SMALL.png");
+		ImageView photo = (ImageView) new FamilyDataAdapter(Arrays.asList(brother), activity)
+				.getView(0, null, new ListView(activity)).findViewById(R.id.img_commontags);
+		System.gc();
+		TestSupport.waitFor(() -> pictureShown(photo));
+	}
 }

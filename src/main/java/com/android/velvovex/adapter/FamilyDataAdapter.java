@@ -66,8 +66,8 @@ public class FamilyDataAdapter extends BaseAdapter {
 
         txtcf.setText(familyData.getName() + "\n" + "(" + familyData.getRelationship() + ")");
 
-        // Target is held only by this local variable and is not stored anywhere else in this
-        // adapter.
+        // Picasso holds targets weakly, so the target is kept as the image view's tag while its
+        // load runs.
         Target target = new Target() {
             @Override
             public void onPrepareLoad(final Drawable placeHolderDrawable) {
@@ -91,6 +91,7 @@ public class FamilyDataAdapter extends BaseAdapter {
 
         // Without a URL no load is started and the image view keeps its layout default.
         if (picUrl != null && !picUrl.equals("")) {
+            imgcf.setTag(target);
             Picasso.with(context)
                     .load(picUrl)
                     .into(target);
