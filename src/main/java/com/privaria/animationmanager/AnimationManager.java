@@ -102,6 +102,7 @@ public class AnimationManager {
 	 * @param offset
 	 */
 	public void hideCardsWithAnimation(final View view, long offset) {
+		view.clearAnimation();
 		// Y moves from the resting position down by the view's own height after the given offset
 		// in ms.
 		TranslateAnimation tMAnimation1 = new TranslateAnimation(
@@ -117,8 +118,5 @@ public class AnimationManager {
 			public void onAnimationEnd(Animation animation) { }
 		});
 		view.startAnimation(tMAnimation1);
-		// Clearing straight after starting removes the animation at once, so the slide-down does
-		// not play and fill-after has no effect.
-		view.clearAnimation();
 	}
 }

@@ -1,6 +1,7 @@
 package com.android.velvovex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privaria.actionmanager.ReduceCoinsManager;
+import com.privaria.animationmanager.AnimationManager;
 import com.velvovex.dranotia.BuyCoins;
 import com.velvovex.dranotia.R;
 import com.velvovex.dranotia.TestSupport;
@@ -184,5 +186,12 @@ public class DranotiaUserProfileActivityTest {
 		assertEquals("Share Profile", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("/share_user_profile/get_id/u2"));
 		DranoTiaUtils.quickActionId = -1;
+	}
+
+	@Test
+	public void aCardHiddenWithTheSharedAnimationKeepsItsSlide() {
+		View card = new View(RuntimeEnvironment.getApplication());
+		AnimationManager.getInstance().hideCardsWithAnimation(card, 0);
+		assertNotNull(card.getAnimation());
 	}
 }
