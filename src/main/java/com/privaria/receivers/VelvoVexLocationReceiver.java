@@ -33,7 +33,7 @@ public class VelvoVexLocationReceiver extends BroadcastReceiver {
             lastlat = (float) location.getLatitude();
             lastlong = (float) location.getLongitude();
         }
-        if(DranoTiaDB.getUserId(context)!=null && DranoTiaDB.getGender(context)!=null)
+        if(location != null && DranoTiaDB.getUserId(context)!=null && DranoTiaDB.getGender(context)!=null)
             sendLocationTracking(DranoTiaDB.getUserId(context),String.valueOf(lastlat),String.valueOf(lastlong),DranoTiaDB.getGender(context));
 
     }

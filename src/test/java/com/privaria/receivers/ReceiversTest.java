@@ -55,4 +55,17 @@ public class ReceiversTest {
 		TestSupport.waitFor(() -> "18.5204".equals(BackendStandInStarter.userValue("u1", "lat")));
 		assertEquals("73.8567", BackendStandInStarter.userValue("u1", "lon"));
 	}
+
+	@Test
+	public void withTheProviderOffTheStartPostsNoLocation() throws Exception {
+		TestSupport.signIn("u1");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		TestSupport.waitFor(splash::isFinishing);
+		// time for a post sent on the provider's broadcast to land
+		Thread.sleep(1000);
+		assertEquals("19.076", BackendStandInStarter.userValue("u1", "lat"));
+	}
 }
