@@ -104,8 +104,7 @@ public class GlobalNotificationAdapter extends BaseAdapter {
 		holder.txtMessage.setText(notificationMessage.getMessage());
 		holder.txtTime.setText(notificationMessage.getCreatedTimeAgo());
 
-		// Types not listed here leave the time line's icon unchanged, so a recycled row can keep
-		// the icon of the row it last showed.
+		// Types not listed here show no icon on the time line.
 		switch (notificationMessage.getMessageTypeEnum()
 				.getActivityLogoEnum()) {
 		case CONVERSATION: {
@@ -133,6 +132,7 @@ public class GlobalNotificationAdapter extends BaseAdapter {
 			break;
 
 		default:
+			holder.txtTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			break;
 		}
 
