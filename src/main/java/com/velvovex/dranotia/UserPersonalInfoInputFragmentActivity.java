@@ -292,13 +292,16 @@ public class UserPersonalInfoInputFragmentActivity extends
     public int permissionsFlag = 0;
     public int callBackFlag = 0;
 
-    private static class UserProfileInput extends Fragment implements
+    public static class UserProfileInput extends Fragment implements
             View.OnClickListener {
 
         SettingEnum mSettingEnum;
         SettingDataWrapper mSettingWrapper;
         SelectableTabsLayout mSelectableLayout;
-        LruCache<String, Bitmap> mMemoryCache;
+        // The cache is sized as 1310720 bytes, which is 1.25 MiB (1.25 × 1024 × 1024). This
+        // limit is measured in entries unless sizeOf is overridden, so here it counts bitmaps,
+        // not bytes.
+        LruCache<String, Bitmap> mMemoryCache = new LruCache<String, Bitmap>(1310720);
         BitmapDrawable bgDr;
         RelativeLayout mBg;
 
@@ -307,24 +310,24 @@ public class UserPersonalInfoInputFragmentActivity extends
         }
 
         /**
-         * The fields are set directly rather than through arguments, so they are lost if the
-         * framework recreates the fragment from saved state.
+         * The setting travels in the arguments, so a fragment the framework recreates from saved
+         * state gets it back in onCreate.
          */
         public static UserProfileInput newInstance(SettingDataWrapper settingWrapper, SettingEnum settingEnum) {
             UserProfileInput fragment = new UserProfileInput();
 
-            fragment.mSettingWrapper = settingWrapper;
-            fragment.mSettingEnum = settingEnum;
-            // The cache is sized as 1310720 bytes, which is 1.25 MiB (1.25 × 1024 × 1024). This
-            // limit is measured in entries unless sizeOf is overridden, so here it counts bitmaps,
-            // not bytes.
-            fragment.mMemoryCache = new LruCache<String, Bitmap>(1310720);
+            Bundle args = new Bundle();
+            args.putSerializable("settingWrapper", settingWrapper);
+            args.putSerializable("settingEnum", settingEnum);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            mSettingWrapper = (SettingDataWrapper) getArguments().getSerializable("settingWrapper");
+            mSettingEnum = (SettingEnum) getArguments().getSerializable("settingEnum");
         }
 
         private void createSelectableLayout(SettingEnum settingEnum, SettingDataWrapper settingDataWrapper) {

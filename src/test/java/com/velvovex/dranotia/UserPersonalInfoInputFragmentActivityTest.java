@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPersonalInfoInputFragmentActivityTest {
@@ -66,5 +67,19 @@ public class UserPersonalInfoInputFragmentActivityTest {
 		TestSupport.waitFor(quiz::isFinishing);
 		assertEquals(StaggeredHomeScreen.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(0, ((ViewPager) quiz.findViewById(R.id.viewpager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void questionsGoOnAfterTheScreenIsRecreated() {
+		TestSupport.signIn("u2");
+		ActivityController<UserPersonalInfoInputFragmentActivity> controller = Robolectric.buildActivity(UserPersonalInfoInputFragmentActivity.class).setup();
+		TestSupport.waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter().getCount() == 2);
+		controller.recreate();
+		UserPersonalInfoInputFragmentActivity quiz = controller.get();
+		ViewPager pager = (ViewPager) quiz.findViewById(R.id.viewpager);
+		answer(pager, "AIIMS");
+		answer(pager, "Rs 5-10 lakh");
+		TestSupport.waitFor(quiz::isFinishing);
+		assertEquals("AIIMS", BackendStandInStarter.userValue("u2", "education"));
 	}
 }
