@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
@@ -164,6 +165,7 @@ public class UserPersonalInfoInputFragmentActivity extends
                     if (mUserProfileSettingDto == null) {
                         mUserProfileSettingDto = new UserProfileSettingDTO();
                     }
+                    if (pd != null && pd.isShowing()) pd.cancel();
                 }
             });
         }
@@ -287,6 +289,10 @@ public class UserPersonalInfoInputFragmentActivity extends
 
     @Override
     public void OnErrors(int requestCode) {
+        if (pd != null && pd.isShowing()) {
+            pd.cancel();
+        }
+        Toast.makeText(this, "Sorry something went wrong!", Toast.LENGTH_LONG).show();
     }
 
     public int permissionsFlag = 0;

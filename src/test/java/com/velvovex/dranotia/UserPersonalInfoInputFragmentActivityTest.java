@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,13 +15,17 @@ import com.velvovex.dranotia.widgets.ToggleTextView;
 import com.velvovex.stubserver.BackendStandInStarter;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPersonalInfoInputFragmentActivityTest {
@@ -40,6 +45,14 @@ public class UserPersonalInfoInputFragmentActivityTest {
 	private static void answer(ViewPager pager, String text) {
 		choice(pager.getChildAt(pager.getCurrentItem()), text).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The answers are kept in a static field that outlives the screen; a case that does not reach home leaves them set. */
+	@After
+	public void forgetAnswers() throws Exception {
+		Field answers = UserPersonalInfoInputFragmentActivity.class.getDeclaredField("mUserProfileSettingDto");
+		answers.setAccessible(true);
+		answers.set(null, null);
 	}
 
 	@Test
@@ -81,5 +94,28 @@ public class UserPersonalInfoInputFragmentActivityTest {
 		answer(pager, "Rs 5-10 lakh");
 		TestSupport.waitFor(quiz::isFinishing);
 		assertEquals("AIIMS", BackendStandInStarter.userValue("u2", "education"));
+	}
+
+	@Test
+	public void failedUserLoadTakesTheSpinnerDown() {
+		TestSupport.signIn("u2");
+		BackendStandInStarter.stop();
+		Robolectric.buildActivity(UserPersonalInfoInputFragmentActivity.class).setup();
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		TestSupport.waitFor(() -> !spinner.isShowing());
+	}
+
+	@Test
+	public void failedSaveTakesTheSpinnerDownAndIsReported() {
+		TestSupport.signIn("u2");
+		UserPersonalInfoInputFragmentActivity quiz = Robolectric.buildActivity(UserPersonalInfoInputFragmentActivity.class).setup().get();
+		ViewPager pager = (ViewPager) quiz.findViewById(R.id.viewpager);
+		TestSupport.waitFor(() -> pager.getAdapter().getCount() == 2);
+		answer(pager, "AIIMS");
+		BackendStandInStarter.stop();
+		answer(pager, "Rs 5-10 lakh");
+		Dialog saving = ShadowDialog.getLatestDialog();
+		TestSupport.waitFor(() -> !saving.isShowing());
+		assertEquals("Sorry something went wrong!", ShadowToast.getTextOfLatestToast());
 	}
 }
