@@ -232,7 +232,7 @@ public class PremiumSubscriptionScreen extends FragmentActivity
 		view.setEnabled(false);
 	}
 
-	private static class PremiumPlans extends Fragment
+	public static class PremiumPlans extends Fragment
 	{
 
 		private TextView bulletsTv;
@@ -240,9 +240,18 @@ public class PremiumSubscriptionScreen extends FragmentActivity
 		private ImageView planIcon;
 		private ProductDTO premiumProduct;
 
+		public PremiumPlans()
+		{
+		}
+
 		public PremiumPlans(final ProductDTO productDTO)
 		{
 			this.premiumProduct = productDTO;
+			// kept in the arguments too, so a plan the framework recreates after rotation or
+			// process restore gets its product back in onCreate
+			Bundle args = new Bundle();
+			args.putSerializable("premiumProduct", productDTO);
+			setArguments(args);
 		}
 
 		public static PremiumPlans newInstance(final ProductDTO productDTO, TextView bulletsTv)
@@ -256,6 +265,7 @@ public class PremiumSubscriptionScreen extends FragmentActivity
 		public void onCreate(final Bundle savedInstanceState)
 		{
 			super.onCreate(savedInstanceState);
+			premiumProduct = (ProductDTO) getArguments().getSerializable("premiumProduct");
 		}
 
 		@Override

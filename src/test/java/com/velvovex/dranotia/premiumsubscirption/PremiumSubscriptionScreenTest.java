@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,16 @@ public class PremiumSubscriptionScreenTest {
 		assertEquals("Sorry something went wrong!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((ViewPager) screen.findViewById(R.id.credit_pager)).getAdapter().getCount());
 		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void plansAreShownAgainAfterTheScreenIsRecreated() {
+		TestSupport.signIn("u1");
+		ActivityController<PremiumSubscriptionScreen> controller = Robolectric.buildActivity(PremiumSubscriptionScreen.class).setup();
+		TestSupport.waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.credit_pager)).getAdapter().getCount() == 2);
+		controller.recreate();
+		final ViewPager pager = (ViewPager) controller.get().findViewById(R.id.credit_pager);
+		TestSupport.waitFor(() -> pager.getAdapter().getCount() == 2);
+		assertEquals("Rs 1499 for 3 months", ((TextView) pager.getChildAt(0).findViewById(R.id.premium_pay_text)).getText().toString());
 	}
 }
