@@ -1242,7 +1242,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
                     }
                     break;
                 case R.id.btn_dislike:
-                    if (mUserInformationDTO.getProfileAccessInfo() == null || mUserInformationDTO.getProfileAccessInfo().isLocked())return;
+                    if (mUserInformationDTO.getProfileAccessInfo() != null && mUserInformationDTO.getProfileAccessInfo().isLocked())return;
                         FlurryAgent.logEvent("dislike_event");
                         LikeDislikeManager.getInstance().disLikeUser(
                                 mUserInformationDTO.getUserDTO().getId(), mActivity);

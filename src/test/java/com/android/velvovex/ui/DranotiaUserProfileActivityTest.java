@@ -139,6 +139,14 @@ public class DranotiaUserProfileActivityTest {
 	}
 
 	@Test
+	public void dislikeIsSavedWhenTheProfileCarriesNoAccessInfo() {
+		final DranotiaUserProfileActivity profile = open("u3", "u2");
+		profile.getmUserCrossingInformationDTO().setProfileAccessInfo(null);
+		profile.mDislikeButton.performClick();
+		toast("Rohan will not be shown to you again");
+	}
+
+	@Test
 	public void lockedProfileIsUnlockedWithCoins() {
 		DranotiaUserProfileActivity profile = open("u1", "u6");
 		// Picasso's dispatcher hands over its decoded pictures after a delay on the looper clock.
