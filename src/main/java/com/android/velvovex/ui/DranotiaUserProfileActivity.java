@@ -682,6 +682,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
     }
 
     private void updateCommonFriendUI() {
+        if (mUserInformationDTO.getUserSocialInfo() == null) return;
         List<UserInformationLite> userCommonFriends = mUserInformationDTO.getUserSocialInfo().getCommonfriends();
         if (userCommonFriends != null && !userCommonFriends.isEmpty()) {
             mCardsAnimationView.add(rlCommonFriends);
