@@ -107,7 +107,7 @@ public class UserInQueueActivity  extends DranotiaBaseAcivity {
 		}
 	@Override
 	public void setTitle(CharSequence title) {
-		getActionBar().setTitle(getTitle());
+		getActionBar().setTitle(title);
 	}
 	 @Override
 	    protected void onPostCreate(Bundle savedInstanceState) {
