@@ -473,8 +473,8 @@ public class UserPersonalInfoInputFragmentActivity extends
 
         private void cacheImage() {
 
-            // Picasso holds only a weak reference to its target, so this local object may be
-            // collected before onBitmapLoaded runs. In that case the background is not set.
+            // Picasso holds only a weak reference to its target, so the page's background view
+            // keeps it (as its tag) while the load runs.
             Target targetNormal = new Target() {
 
                 @Override
@@ -506,6 +506,7 @@ public class UserPersonalInfoInputFragmentActivity extends
             // background.
             if ((mSettingWrapper.getBackgroundImageUrl() != null)
                     && (!mSettingWrapper.getBackgroundImageUrl().equals(""))) {
+                mBg.setTag(targetNormal);
                 Picasso.with(mSelectableLayout.getContext())
                         .load(mSettingWrapper.getBackgroundImageUrl())
                         .into(targetNormal);
