@@ -856,7 +856,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 
-
+                        mUserImageArrTarget.remove(this);
                         imageView.setImageBitmap(bitmap);
                         bmp2 = bitmap.copy(bitmap.getConfig(), true);
 
@@ -896,6 +896,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
 
                     @Override
                     public void onBitmapFailed(Drawable drawable) {
+                        mUserImageArrTarget.remove(this);
                     }
 
                     @Override
@@ -903,8 +904,8 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
                     }
                 };
 
-                Picasso.with(activity).load((String) mediaVariantsList.get(position).getImageVariants().get(Size.LARGE)).into(mTarget);
                 mUserImageArrTarget.add(mTarget);
+                Picasso.with(activity).load((String) mediaVariantsList.get(position).getImageVariants().get(Size.LARGE)).into(mTarget);
             }
             ((ViewPager) collection).addView(view, 0);
 
@@ -1385,6 +1386,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
                 }
             };
             if (!instagramPosts.get(position).getLow_resolutionl_url().equals("")) {
+                imgcf.setTag(target);
                 Picasso.with(mActivity.getApplicationContext()).load(instagramPosts.get(position).getLow_resolutionl_url()).into(target);
             }
             return view;
