@@ -67,7 +67,7 @@ public class UserALreadyPaired extends DranotiaBaseAcivity {
 	
 	@Override
 	public void setTitle(CharSequence title) {
-		getActionBar().setTitle(getTitle());
+		getActionBar().setTitle(title);
 	}
 	
 	@Override
