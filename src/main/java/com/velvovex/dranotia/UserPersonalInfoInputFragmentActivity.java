@@ -382,7 +382,7 @@ public class UserPersonalInfoInputFragmentActivity extends
                     @Override
                     public void run() {
                         // move to the next page, or save once the last page is answered
-                        if (mPager.getCurrentItem() < (mPager.getChildCount() - 1)) {
+                        if (mPager.getCurrentItem() < (mPager.getAdapter().getCount() - 1)) {
                             mPager.setCurrentItem(mPager.getCurrentItem() + 1,
                                     true);
                         } else {
