@@ -154,7 +154,7 @@ public class AdaptersTest {
 	@Test
 	public void aRecycledTileOfAPersonWithoutAPictureDropsThePreviousOne() {
 		CommonResponse rohan = tile(EntityTypeEnum.PEOPLE, "u2", "Rohan");
-		rohan.setImageUrl("http://services.example/media/img/rohan-tile/SMALL.png");
+		rohan.setImageUrl("https://services.example/media/img/rohan-tile/SMALL.png");
 		GridView grid = new GridView(activity);
 		StaggeredHomeScreenAdapter adapter = homeGrid(Arrays.asList(rohan, tile(EntityTypeEnum.PEOPLE, "u4", "Meera")), grid);
 
@@ -167,7 +167,7 @@ public class AdaptersTest {
 	public void aRecycledTribeTileDropsThePersonsMeterIconsAndButtons() {
 		CommonResponse rohan = tile(EntityTypeEnum.PEOPLE, "u2", "Rohan");
 		rohan.setPercentageMatch(70);
-		rohan.setTickers(Arrays.asList("http://services.example/media/img/ticker/SMALL.png"));
+		rohan.setTickers(Arrays.asList("https://services.example/media/img/ticker/SMALL.png"));
 		GridView grid = new GridView(activity);
 		StaggeredHomeScreenAdapter adapter = homeGrid(Arrays.asList(rohan, tile(EntityTypeEnum.TRIBES, "t1", "Hikers")), grid);
 
@@ -180,7 +180,7 @@ public class AdaptersTest {
 	@Test
 	public void aConversationWithAPictureShowsItInATileThatLastShowedOneWithout() {
 		CommonResponse pictured = tile(EntityTypeEnum.CONVERSATION, "c2", "Weekend treks");
-		pictured.setImageUrl("http://services.example/media/img/treks/SMALL.png");
+		pictured.setImageUrl("https://services.example/media/img/treks/SMALL.png");
 		List<CommonResponse> feeds = Arrays.asList(tile(EntityTypeEnum.CONVERSATION, "c1", "Best biryani in Pune?"), pictured);
 		GridView grid = new GridView(activity);
 		StaggeredHomeScreenAdapter adapter = homeGrid(feeds, grid);
@@ -373,7 +373,7 @@ public class AdaptersTest {
 		UserFamilyDetailsDTO brother = new UserFamilyDetailsDTO();
 		brother.setName("Vikram");
 		brother.setRelationship("Brother");
-		brother.setUrl("http://services.example/media/img/vikram/SMALL.png");
+		brother.setUrl("https://services.example/media/img/vikram/SMALL.png");
 		ImageView photo = (ImageView) new FamilyDataAdapter(Arrays.asList(brother), activity)
 				.getView(0, null, new ListView(activity)).findViewById(R.id.img_commontags);
 		System.gc();

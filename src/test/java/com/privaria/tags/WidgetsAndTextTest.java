@@ -120,14 +120,14 @@ public class WidgetsAndTextTest {
 
 	@Test
 	public void aChoiceWithOnlyANormalIconIsLaidOut() {
-		ToggleTextView choice = firstChoice(new SettingData("AIIMS", "AIIMS", false, null, "http://services.example/media/img/aiims/SMALL.png"));
+		ToggleTextView choice = firstChoice(new SettingData("AIIMS", "AIIMS", false, null, "https://services.example/media/img/aiims/SMALL.png"));
 		assertEquals("AIIMS", choice.getText().toString());
 	}
 
 	@Test
 	public void aChoicesIconsArriveThoughMemoryIsCollectedDuringTheirDownload() {
 		ToggleTextView choice = firstChoice(new SettingData("CEPT", "CEPT", false, null,
-				"http://services.example/media/img/cept/SMALL.png", "http://services.example/media/img/cept/LARGE.png"));
+				"https://services.example/media/img/cept/SMALL.png", "https://services.example/media/img/cept/LARGE.png"));
 		System.gc();
 		TestSupport.waitFor(() -> iconShown(choice));
 		choice.performClick();
