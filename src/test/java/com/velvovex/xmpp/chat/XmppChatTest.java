@@ -197,9 +197,8 @@ public class XmppChatTest {
 		TestSupport.waitFor(() -> "composing".equals(typing.get("u2@" + DOMAIN + "/peer")));
 	}
 
-	@Test
-	public void groupChatMessagesGoBothWays() throws Exception {
-		String group = "g" + System.nanoTime();
+	/** A new room that the peer is in and the app's chat session, once started, has joined. */
+	private MultiUserChat joinedRoom(String group) throws Exception {
 		MultiUserChat room = MultiUserChatManager.getInstanceFor(peer).getMultiUserChat(JidCreate.entityBareFrom(group + "@conference." + DOMAIN));
 		room.createOrJoin(Resourcepart.from("u2"));
 		new ChatSocketManager(app);
@@ -209,6 +208,13 @@ public class XmppChatTest {
 		// the peer sees the app join before the app's own join returns, so wait for the app's side too
 		TestSupport.waitFor(() -> room.getOccupantsCount() == 2
 				&& MultiUserChatManager.getInstanceFor(ChatClient.getInstance().mConnection).getJoinedRooms().contains(room.getRoom()));
+		return room;
+	}
+
+	@Test
+	public void groupChatMessagesGoBothWays() throws Exception {
+		String group = "g" + System.nanoTime();
+		MultiUserChat room = joinedRoom(group);
 		ChatClientManager.sendGroupChatMessage(group, json("u1", group, "hello group", "g1"));
 		assertEquals(Message.Type.groupchat, peerReceives("hello group").getType());
 		final String id = UUID.randomUUID().toString();
@@ -242,12 +248,7 @@ public class XmppChatTest {
 	@Test
 	public void sendsOverAClosedSessionReportFailure() throws Exception {
 		String group = "g" + System.nanoTime();
-		MultiUserChat room = MultiUserChatManager.getInstanceFor(peer).getMultiUserChat(JidCreate.entityBareFrom(group + "@conference." + DOMAIN));
-		room.createOrJoin(Resourcepart.from("u2"));
-		new ChatSocketManager(app);
-		loggedIn();
-		ChatClientManager.joinGrp(group);
-		TestSupport.waitFor(() -> MultiUserChatManager.getInstanceFor(ChatClient.getInstance().mConnection).getJoinedRooms().contains(room.getRoom()));
+		joinedRoom(group);
 
 		ChatClientManager.disconnect();
 		assertFalse(ChatClientManager.sendChatMessage("u2@" + DOMAIN, "x1", json("u1", "u2", "hello Rohan", "x1")));
