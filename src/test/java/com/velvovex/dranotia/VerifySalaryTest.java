@@ -44,12 +44,17 @@ public class VerifySalaryTest {
 		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
 	}
 
-	@Test
-	public void pickedFileIsUploadedAndRecorded() throws Exception {
+	private File payslip() throws Exception {
 		File payslip = new File(screen.getCacheDir(), "payslip.pdf");
 		try (FileOutputStream out = new FileOutputStream(payslip)) {
 			out.write("%PDF salary slip".getBytes());
 		}
+		return payslip;
+	}
+
+	@Test
+	public void pickedFileIsUploadedAndRecorded() throws Exception {
+		File payslip = payslip();
 		pick(Uri.fromFile(payslip));
 		TestSupport.waitFor(screen::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -60,10 +65,7 @@ public class VerifySalaryTest {
 
 	@Test
 	public void theNextUserToSignInHasTheProofRecordedAsTheirs() throws Exception {
-		File payslip = new File(screen.getCacheDir(), "payslip.pdf");
-		try (FileOutputStream out = new FileOutputStream(payslip)) {
-			out.write("%PDF salary slip".getBytes());
-		}
+		File payslip = payslip();
 		pick(Uri.fromFile(payslip));
 		TestSupport.waitFor(screen::isFinishing);
 		TestSupport.signIn("u3");
