@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the tasks that post a form to the old API, each run as its caller would and its listener told. */
+/** The tasks that post a form to the old API, each run as its caller would and its listener told. */
 @RunWith(RobolectricTestRunner.class)
 public class FormTasksTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 22: the tasks that work on the device alone (address from lat/long, chat cache to DB). */
+/** The tasks that work on the device alone (address from lat/long, chat cache to DB). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocalTasksTest.ShadowFoundGeocoder.class)
 public class LocalTasksTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 21: device registration for push through the GCM stand-in. */
+/** Device registration for push through the GCM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterGcmIdTest {
 

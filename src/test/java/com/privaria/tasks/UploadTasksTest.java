@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the uploads: DownloadThenUploadTask, BoardFileUploadTask, UploadUserProfilePicHandler. */
+/** The uploads: DownloadThenUploadTask, BoardFileUploadTask, UploadUserProfilePicHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTasksTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the tasks that send their request through the Volley queue, checked by the stand-in's state. */
+/** The tasks that send their request through the Volley queue, checked by the stand-in's state. */
 @RunWith(RobolectricTestRunner.class)
 public class VolleyTasksTest {
 
