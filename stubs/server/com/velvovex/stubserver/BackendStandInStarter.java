@@ -13,7 +13,6 @@ import java.lang.reflect.Method;
 
 public final class BackendStandInStarter {
 
-	/** Property holding the running server; the interned literal is also the JVM-wide lock. */
 	/** System property holding the running server; the interned literal is also the JVM-wide lock. */
 	private static final String KEY = "com.velvovex.stubserver.running";
 
