@@ -59,7 +59,7 @@ public class SendUserPageLikeData {
 		};
 
 		// Setting retry
-		req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, 1));
+		req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 		// Adding the request to the queue along with a string tag
 		ApplicationController.getInstance().addToRequestQueue(req,
