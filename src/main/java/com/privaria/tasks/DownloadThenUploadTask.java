@@ -40,7 +40,7 @@ public class DownloadThenUploadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... arg0) {
+    protected String doInBackground(String... params) {
         try {
             String result = null;
             HttpClient httpClient = new DefaultHttpClient();
@@ -60,9 +60,9 @@ public class DownloadThenUploadTask extends AsyncTask<String, String, String> {
             byte[] data = bos.toByteArray();
 
             System.out.println("size " + data.length);
-            entity.addPart("access_token", new StringBody(arg0[0]));
-            entity.addPart("user_id", new StringBody(arg0[1]));
-            entity.addPart("image_index", new StringBody(arg0[2]));
+            entity.addPart("access_token", new StringBody(params[0]));
+            entity.addPart("user_id", new StringBody(params[1]));
+            entity.addPart("image_index", new StringBody(params[2]));
             entity.addPart("userfile", new ByteArrayBody(data, "temp.jpeg"));
             httpPost.setEntity(entity);
             HttpResponse response = httpClient.execute(httpPost, localContext);
@@ -148,11 +148,10 @@ public class DownloadThenUploadTask extends AsyncTask<String, String, String> {
     }
 
     private Bitmap rotateBitmap(Bitmap bitmap, int degree) {
-        Bitmap resultbitmap = bitmap;
         Matrix matrix = new Matrix();
         System.out.println("rotating...to" + degree);
         matrix.postRotate(degree);
-        return Bitmap.createBitmap(resultbitmap, 0, 0, bitmap.getWidth(),
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
     }
 }
