@@ -43,12 +43,11 @@ public class BreakUpTask extends AsyncTask<String, String, String> {
 		nameValuePairs.add(new BasicNameValuePair(
 				"actor_target_user_location", params[9]));
 		System.out.println("name value pair " + nameValuePairs.subList(1, nameValuePairs.size()));
-		String result = WebserviceHandler
+		return WebserviceHandler
 				.postData(
 						context,
 						"https://api.example/user_multichat_enabled_relation_controller/setRelationInMongoDb",
 						nameValuePairs);
-		return result;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class GetAddressFromLatLongTask extends AsyncTask<String, String, String>
                         + addresses.get(0).getCountryName();
 
                 VeeDB.saveCurrentLocation(context,
-                        String.valueOf(broadcastLocation));
+                        broadcastLocation);
                 VeeDB.saveLastLocationUpdateTime(context, System.currentTimeMillis());
                 System.out.println("broad " + broadcastLocation);
                 if (addresses.get(0).getSubLocality() != null ) {

@@ -41,12 +41,11 @@ public class MatchProfileInfo extends AsyncTask<String, String, MatchingProfileB
                         "https://api.example/get_user_profile_work_controller/getUserProfile",
                         nameValuePairs);
         if (result != null) {
-            DranoTiaConstants.printLogs("result ", result.toString());
+            DranoTiaConstants.printLogs("result ", result);
             try {
                 PairedProfileBeanParser parser = new PairedProfileBeanParser(
                         result);
-                MatchingProfileBeanCategory myProfileData = parser.getFeeds();
-                return myProfileData;
+                return parser.getFeeds();
 
             } catch (JSONException e) {
                 e.printStackTrace();
