@@ -156,13 +156,13 @@ public class PairedProfileBeanParser {
 
             try {
                 JSONObject eduMain = mJsonObj.getJSONObject("paired_user_education_details");
-                beans.setEducation1((eduMain.getJSONObject("graduate_school").toString()));
-                beans.setEducation2((eduMain.getJSONObject("college").toString()));
-                beans.setEducation3((eduMain.getJSONObject("high_school").toString()));
+                beans.setEducation1(eduMain.getJSONObject("graduate_school").toString());
+                beans.setEducation2(eduMain.getJSONObject("college").toString());
+                beans.setEducation3(eduMain.getJSONObject("high_school").toString());
             } catch (JSONException e) {
-                beans.setEducation1(("" + ""));
-                beans.setEducation2(("" + ""));
-                beans.setEducation3(("" + ""));
+                beans.setEducation1("");
+                beans.setEducation2("");
+                beans.setEducation3("");
             }
             feeds.add(beans);
         }
