@@ -199,7 +199,7 @@ public class RegisterGcmId {
                     public void onResponse(JSONObject response) {
                         if (null != response) {
                             DranoTiaConstants.printLogs("save me ", response.toString());
-                            com.dranotia.searchpreferences.model.Response dataResoonse = VeeObjectMapper.parseJson(response.toString(),
+                            com.dranotia.searchpreferences.model.Response dataResponse = VeeObjectMapper.parseJson(response.toString(),
                                     com.dranotia.searchpreferences.model.Response.class);
                         }
                     }

@@ -25,9 +25,9 @@ public class SaveUserProfileInfo {
 
     private Activity mContext;
     private String aboutMeText;
-    public SaveUserProfileInfo(Activity conext, String aboutMeText){
+    public SaveUserProfileInfo(Activity context, String aboutMeText){
 
-        this.mContext = conext;
+        this.mContext = context;
         this.aboutMeText = aboutMeText;
         saveUserDataTask();
     }
@@ -49,10 +49,10 @@ public class SaveUserProfileInfo {
                                     response.toString());
 
                             try {
-                                com.dranotia.searchpreferences.model.Response dataResoonse = VeeObjectMapper.parseJson(response.toString(),
+                                com.dranotia.searchpreferences.model.Response dataResponse = VeeObjectMapper.parseJson(response.toString(),
                                         com.dranotia.searchpreferences.model.Response.class);
                                                         String status = response.getString("message");
-                                                        Toast.makeText(mContext,dataResoonse.getMessage(),Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(mContext,dataResponse.getMessage(),Toast.LENGTH_SHORT).show();
 
                                 DranotiaUserCacheManager.getInstance().syncUserData(mContext);
 
