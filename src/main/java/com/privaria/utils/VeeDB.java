@@ -23,9 +23,9 @@ public class VeeDB {
 	 */
 	public static void saveUserId(Context context, String userid) {
 
-		// Mode 0 is the same as Context.MODE_PRIVATE, so the file can only be opened by this app.
+		// MODE_PRIVATE: the file can only be opened by this app.
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -44,7 +44,7 @@ public class VeeDB {
 	public static void saveDefaultStickerHeadWakeUpTime(Context context,
 			long stickerHeadWakeUpTime) {
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -59,7 +59,7 @@ public class VeeDB {
 	 */
 	public static long getDefaultStickerHeadWakeUpTime(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 		// If nothing has been saved, the default is 5 * 60 * 1000 = 300000 ms, which is five
 		// minutes.
 		long storedPrefs = sp.getLong("sticker_head_default_wakeup_time",
@@ -70,7 +70,7 @@ public class VeeDB {
 	public static void saveStickerHeadWakeCloseTime(Context context,
 			long stickerHeadCloseTime) {
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -81,7 +81,7 @@ public class VeeDB {
 
 	public static long getStickerHeadWakeCloseTime(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 		// Returns 0 when no close time has been saved.
 		long storedPrefs = sp.getLong("sticker_head_close_time", 0);
 		return storedPrefs;
@@ -90,7 +90,7 @@ public class VeeDB {
 	public static void saveCurrentHeadPath(Context context,
 			String currentStickerHeadPath) {
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 		editor.putString("sticker_head_path", currentStickerHeadPath);
@@ -99,7 +99,7 @@ public class VeeDB {
 
 	public static String getCurrentHeadPath(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 		// Returns null until a path has been saved, so callers must check for null.
 		return sp.getString("sticker_head_path", null);
 	}
@@ -107,7 +107,7 @@ public class VeeDB {
 	public static void saveUserPassword(Context context, String password) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = userSettings.edit();
 		editor.putString("password", password);
 		editor.commit();
@@ -116,7 +116,7 @@ public class VeeDB {
 	public static String getUserPassword(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		// Returns null when no password has been stored.
 		return sp.getString("password", null);
@@ -126,7 +126,7 @@ public class VeeDB {
 	public static void saveUserFBId(Context context, String fb_id) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -139,7 +139,7 @@ public class VeeDB {
 	public static String getUserFBId(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		return sp.getString("user_fb_id", null);
 	}
@@ -148,7 +148,7 @@ public class VeeDB {
 	public static void saveCurrentLat(Context context, String lat) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -161,7 +161,7 @@ public class VeeDB {
 	public static String getCurrentLat(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		// The latitude is stored as text. Its default is the empty string, not null, so an unset
 		// value must be tested with isEmpty().
@@ -172,7 +172,7 @@ public class VeeDB {
 	public static void saveCurrentLong(Context context, String longi) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -185,7 +185,7 @@ public class VeeDB {
 	public static String getCurrentLong(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		// Like latitude, the longitude defaults to the empty string when unset.
 		return sp.getString("last_long", "");
@@ -195,7 +195,7 @@ public class VeeDB {
 	public static void saveCurrentLocation(Context context, String location) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -208,7 +208,7 @@ public class VeeDB {
 	public static String getCurrentLocation(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		// Defaults to the empty string when no location has been saved.
 		return sp.getString("last_location", "");
@@ -218,7 +218,7 @@ public class VeeDB {
 	public static void saveLastLocationUpdateTime(Context context, long time) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -231,7 +231,7 @@ public class VeeDB {
 	public static long getLastLocationUpdateTime(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		// Returns 0 when no update time has been saved, so any elapsed-time check against it will
 		// see a very large gap.
@@ -241,7 +241,7 @@ public class VeeDB {
 	public static void saveLastFBTokenUpdateTime(Context context, long time) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -254,7 +254,7 @@ public class VeeDB {
 	public static long getLastFBTokenUpdateTime(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		// Returns 0 until the first token update time is recorded.
 		return sp.getLong("last_fb_token_update_time", 0);
@@ -265,7 +265,7 @@ public class VeeDB {
 			String relationship) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -278,7 +278,7 @@ public class VeeDB {
 	public static String getUserRelationship(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		return sp.getString("user_relationship", null);
 	}
@@ -287,7 +287,7 @@ public class VeeDB {
 	public static void saveUserEMAIL(Context context, String email) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -300,7 +300,7 @@ public class VeeDB {
 	public static String getUserEMAIL(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		return sp.getString("user_email", null);
 	}
@@ -309,7 +309,7 @@ public class VeeDB {
 	public static void saveUserWork(Context context, String url) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
@@ -322,7 +322,7 @@ public class VeeDB {
 	public static String getUserWork(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
-				"vee_shared_prefrances", 0);
+				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		return sp.getString("user_work", null);
 	}
@@ -339,7 +339,7 @@ public class VeeDB {
 	public static void saveUserConnectedTo(Context context, String id) {
 		
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	
 	SharedPreferences.Editor editor = userSettings.edit();
 	
@@ -351,7 +351,7 @@ public class VeeDB {
 public static String getUserConnectedTo(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	// Returns null when no connected host id has been saved.
@@ -361,7 +361,7 @@ public static String getUserConnectedTo(Context context) {
 public static void saveUserBucketId(Context context, String id) {
 	
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	
 	SharedPreferences.Editor editor = userSettings.edit();
 	
@@ -374,7 +374,7 @@ public static void saveUserBucketId(Context context, String id) {
 public static String getUserBucketId(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	// Unlike most string getters here, this one defaults to the empty string rather than null.
@@ -385,7 +385,7 @@ public static String getUserBucketId(Context context) {
  public static void saveConnectedUserProfilePic(Context context,String ProfileUrl) {
 		
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	
 	SharedPreferences.Editor editor = userSettings.edit();
 	
@@ -398,7 +398,7 @@ public static String getUserBucketId(Context context) {
 public static String getConnectedUserProfilePic(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	return sp.getString("connected_user_profile", null);
@@ -407,7 +407,7 @@ public static String getConnectedUserProfilePic(Context context) {
 public static void saveConnectedUserName(Context context,String Name) {
 	
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	
 	SharedPreferences.Editor editor = userSettings.edit();
 	
@@ -420,7 +420,7 @@ public static void saveConnectedUserName(Context context,String Name) {
 public static String getConnectedUserName(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	return sp.getString("connected_user_name", null);
@@ -429,7 +429,7 @@ public static String getConnectedUserName(Context context) {
 public static void saveConnectedUserLocation(Context context,String location) {
 	
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	
 	SharedPreferences.Editor editor = userSettings.edit();
 	
@@ -442,7 +442,7 @@ public static void saveConnectedUserLocation(Context context,String location) {
 public static String getConnectedUserLocation(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	// Returns null until a connected user location is saved.
@@ -452,7 +452,7 @@ public static String getConnectedUserLocation(Context context) {
 public static void saveServerIP(Context context,String serverIP) {
 	
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	
 	SharedPreferences.Editor editor = userSettings.edit();
 	
@@ -465,7 +465,7 @@ public static void saveServerIP(Context context,String serverIP) {
 public static String getServerIP(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	// Returns null until a server IP is saved, so callers need their own fallback.
@@ -474,7 +474,7 @@ public static String getServerIP(Context context) {
  // Saving like count
 public static void saveUserLike(Context context,String likecount){
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -488,7 +488,7 @@ public static void saveUserLike(Context context,String likecount){
 public static String getUserLike(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	// The count is kept as a string. It defaults to "0", so parsing it as a number works even when
@@ -499,7 +499,7 @@ public static String getUserLike(Context context) {
 
 public static void saveTopScore(Context context,String topscore){
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -513,7 +513,7 @@ public static void saveTopScore(Context context,String topscore){
 public static String getTopScore(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	// The top score is stored as a string and defaults to "0" when unset.
@@ -522,7 +522,7 @@ public static String getTopScore(Context context) {
 
 public static void saveFirstLike(Context context,boolean booleanvalue){
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -536,7 +536,7 @@ public static void saveFirstLike(Context context,boolean booleanvalue){
 public static boolean  getFirstLike(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	return sp.getBoolean("first_like", false);
@@ -545,7 +545,7 @@ public static boolean  getFirstLike(Context context) {
 
 public static void saveFirstDisLike(Context context,boolean booleanvalue){
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -559,7 +559,7 @@ public static void saveFirstDisLike(Context context,boolean booleanvalue){
 public static boolean  getFirstDisLike(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	return sp.getBoolean("first_dislike", false);
@@ -567,7 +567,7 @@ public static boolean  getFirstDisLike(Context context) {
 
 public static void saveMatchLastActivity(Context context,String lastactivity){
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -581,7 +581,7 @@ public static void saveMatchLastActivity(Context context,String lastactivity){
 public static String getMatchLastActivity(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	// Returns null when no last activity has been saved.
@@ -591,7 +591,7 @@ public static String getMatchLastActivity(Context context) {
 //walkthrough flag
 public static void saveWalkThroughFlag1(Context context,boolean booleanvalue){
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -605,7 +605,7 @@ public static void saveWalkThroughFlag1(Context context,boolean booleanvalue){
 public static boolean  getWalkThroughFlag1(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	return sp.getBoolean("walkthrough1", false);
@@ -615,7 +615,7 @@ public static boolean  getWalkThroughFlag1(Context context) {
 
 public static void saveHistoryFlag(Context context,boolean booleanvalue){
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -629,7 +629,7 @@ public static void saveHistoryFlag(Context context,boolean booleanvalue){
 public static boolean  getsaveHistoryFlag(Context context) {
 	
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	
 	// This flag defaults to true, so history is treated as on until it is explicitly set to false.
@@ -639,7 +639,7 @@ public static boolean  getsaveHistoryFlag(Context context) {
 public static void saveMultiChatFlag(Context context, String flag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -652,7 +652,7 @@ public static void saveMultiChatFlag(Context context, String flag) {
 public static String getMultiChatFlag(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// The flag is a string, not a boolean, and defaults to "0".
 	return sp.getString("multi_Chat_flag","0");
@@ -663,7 +663,7 @@ public static String getMultiChatFlag(Context context) {
 public static void saveSinkToDBFlag(Context context,String channel_id,String flag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			channel_id+"_sinkFlag", 0);
+			channel_id+"_sinkFlag", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -675,7 +675,7 @@ public static void saveSinkToDBFlag(Context context,String channel_id,String fla
 public static String getSinkToDBFlag(Context context,String channel_id) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			channel_id+"_sinkFlag", 0);
+			channel_id+"_sinkFlag", Context.MODE_PRIVATE);
 
 	// Defaults to "1" for any channel that has never had a flag saved.
 	return sp.getString("sink_to_db_flag", "1");
@@ -691,7 +691,7 @@ public static String getSinkToDBFlag(Context context,String channel_id) {
  * each under its own key.
  */
 public static void saveLastActivity(Context context,String channelId, String lastActivity) {
-	SharedPreferences settings = context.getSharedPreferences(channelId+"_last",0);
+	SharedPreferences settings = context.getSharedPreferences(channelId+"_last", Context.MODE_PRIVATE);
 		Editor editorLastMessageAndActivity = settings.edit();
 		editorLastMessageAndActivity.putString("last_activity", lastActivity);
 		// apply() only exists from GINGERBREAD (API 9) onward, so older devices fall back to a
@@ -707,7 +707,7 @@ public static void saveLastActivity(Context context,String channelId, String las
 	}
 
 public static String getLastActivity(Context context, String channelId) {
-	SharedPreferences settings = context.getSharedPreferences(channelId+"_last", 0);
+	SharedPreferences settings = context.getSharedPreferences(channelId+"_last", Context.MODE_PRIVATE);
 	// Returns null when nothing has been saved for this channel.
 	return settings.getString("last_activity", null);
 }
@@ -717,7 +717,7 @@ public static String getLastActivity(Context context, String channelId) {
  * activity.
  */
 public static void saveLastActivityTimeOfPair(Context context,String channelId, String lastActivity) {
-	SharedPreferences settings = context.getSharedPreferences(channelId+"_last",0);
+	SharedPreferences settings = context.getSharedPreferences(channelId+"_last", Context.MODE_PRIVATE);
 		Editor editorLastMessageAndActivity = settings.edit();
 		editorLastMessageAndActivity.putString("last_activity_time", lastActivity);
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) {
@@ -728,7 +728,7 @@ public static void saveLastActivityTimeOfPair(Context context,String channelId, 
 	}
 
 public static String getLastActivityTimeOfPair(Context context, String channelId) {
-	SharedPreferences settings = context.getSharedPreferences(channelId+"_last", 0);
+	SharedPreferences settings = context.getSharedPreferences(channelId+"_last", Context.MODE_PRIVATE);
 	return settings.getString("last_activity_time", null);
 }
 
@@ -737,7 +737,7 @@ public static String getLastActivityTimeOfPair(Context context, String channelId
  * has no matching getter.
  */
 public static void saveLastMessage(Context context, String channelId,String lastMessage) {
-	SharedPreferences settings = context.getSharedPreferences(channelId+"_last",0);
+	SharedPreferences settings = context.getSharedPreferences(channelId+"_last", Context.MODE_PRIVATE);
 		Editor editorLastMessageAndActivity = settings.edit();
 		editorLastMessageAndActivity.putString("last_message", lastMessage);
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) {
@@ -750,7 +750,7 @@ public static void saveLastMessage(Context context, String channelId,String last
 public static  void saveSendUserFriendsFlag(Context context,String value) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -763,7 +763,7 @@ public static  void saveSendUserFriendsFlag(Context context,String value) {
 public static String getSendUserFriendsFlag(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// This string flag defaults to "0" when unset.
 	return sp.getString("send_user_friendsdata_flag","0");
@@ -772,7 +772,7 @@ public static String getSendUserFriendsFlag(Context context) {
 public static  void saveSendUserPageLikesFlag(Context context,String value) {
  
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -785,7 +785,7 @@ public static  void saveSendUserPageLikesFlag(Context context,String value) {
 public static String getSendUserPageLikesFlag(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// This string flag defaults to "0" when unset.
 	return sp.getString("send_user_pagelikes_flag","0");
@@ -794,7 +794,7 @@ public static String getSendUserPageLikesFlag(Context context) {
 public static void saveNotifiedFriendsId(Context context, String fbfriendsids) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -807,7 +807,7 @@ public static void saveNotifiedFriendsId(Context context, String fbfriendsids) {
 public static String getNotifiedFriendsId(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Returns null when no notified friend ids have been saved.
 	return sp.getString("fb_notified_friends", null);
@@ -819,7 +819,7 @@ public static String getNotifiedFriendsId(Context context) {
 public static void saveWidgetList(Context context, ArrayList<String> widgetList) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = userSettings.edit();
 	// If serialization throws IOException, nothing is committed, and any list saved earlier stays
 	// unchanged.
@@ -852,7 +852,7 @@ public static ArrayList<String> getWidgetList(Context context) {
 public static void setHideMeFlag(Context context, boolean flag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = userSettings.edit();
 	editor.putBoolean("hide_me_flag", flag);
 	editor.commit();
@@ -868,7 +868,7 @@ public static boolean getHideMeFlag(Context context) {
 public static void setHideNameFlag(Context context, boolean flag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = userSettings.edit();
 	editor.putBoolean("hide_name_flag", flag);
 	editor.commit();
@@ -884,7 +884,7 @@ public static boolean getHideNameFlag(Context context) {
 public static void setStopNotificationFlag(Context context, boolean flag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = userSettings.edit();
 	editor.putBoolean("stop_notification_flag", flag);
 	editor.commit();
@@ -900,7 +900,7 @@ public static boolean getStopNotificationFlag(Context context) {
 public static void saveloginAgainFlag(Context context,
 		boolean sendUserFriendsFlag) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -913,7 +913,7 @@ public static void saveloginAgainFlag(Context context,
 public static boolean getloginAgainFlag(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	return sp.getBoolean("login_again_flag",false);
 }
@@ -921,7 +921,7 @@ public static boolean getloginAgainFlag(Context context) {
 public static  void saveGooglePlusShareFlag(Context context,boolean sendUserFriendsFlag) {
  
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -934,7 +934,7 @@ public static  void saveGooglePlusShareFlag(Context context,boolean sendUserFrie
 public static boolean getGooglePlusShareFlag(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	return sp.getBoolean("google_plus_share_flag",false);
 }
@@ -943,7 +943,7 @@ public static boolean getGooglePlusShareFlag(Context context) {
 public static void setChatSoundFlag(Context context, boolean flag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putBoolean("chat_sound_flag", flag);
 	editor.commit();
@@ -961,7 +961,7 @@ public static boolean getChatSoundFlag(Context context) {
 public static void setFeedDialogFlag(Context context, boolean flag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putBoolean("feed_dialog_flag", flag);
 	editor.commit();
@@ -979,7 +979,7 @@ public static boolean getFeedDialogFlag(Context context) {
 public static void setSwipeOutFlag(Context context, boolean swipeOutFlag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putBoolean("swipe_out_flag", swipeOutFlag);
 	editor.commit();
@@ -995,7 +995,7 @@ public static boolean getSwipeOutFlag(Context context) {
 public static void setSendSettingParamsFlag(Context context, boolean sendSettingParsmsFlag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putBoolean("send_setting_params_flag", sendSettingParsmsFlag);
 	editor.commit();
@@ -1011,7 +1011,7 @@ public static boolean getSendSettingParamsFlag(Context context) {
 public static void setBestSearchFlagNew(Context context, String bestSearchType) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putString("best_search_flag_new", bestSearchType);
 	editor.commit();
@@ -1028,7 +1028,7 @@ public static String getBestSearchFlagNew(Context context) {
 public static void setUserInterestSearchConfig(Context context, String configUrl) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putString("user_interest_search_url", configUrl);
 	editor.commit();
@@ -1045,7 +1045,7 @@ public static String getUserInterestSearchConfig(Context context) {
 public static void setMatrixFlag(Context context, boolean matrixFlag) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putBoolean("matrix_flag", matrixFlag);
 	editor.commit();
@@ -1062,7 +1062,7 @@ public static boolean getMatrixFlag(Context context) {
 public static void setPostCreationEnabledFlag(Context context, boolean postCreationEnabled) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putBoolean("postcreation_enabled_flag", postCreationEnabled);
 	editor.commit();
@@ -1078,7 +1078,7 @@ public static boolean getPostCreationEnabledFlag(Context context) {
 public static void setIsAppFirstLaunched(Context context, boolean isAppFirstLaunched) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putBoolean("app_first_launched", isAppFirstLaunched);
 	editor.commit();
@@ -1095,7 +1095,7 @@ public static boolean getIsAppFirstLaunched(Context context) {
 public static void setIsConversationHelpShown(Context context, boolean isConversationHelpShown) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putBoolean("is_conversation_help_shown", isConversationHelpShown);
 	editor.commit();
@@ -1111,7 +1111,7 @@ public static boolean getIsConversationHelpShown(Context context) {
 public static void setMaxPostCharLimit(Context context, int maxPostCharLimit) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances",0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	Editor editor = userSettings.edit();
 	editor.putInt("max_post_char_limit", maxPostCharLimit);
 	editor.commit();
@@ -1134,7 +1134,7 @@ public static int getMaxPostCharLimit(Context context) {
 public static void savePostId(Context context, String postId) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1147,7 +1147,7 @@ public static void savePostId(Context context, String postId) {
 public static String getPostId(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Returns null when no post id from a notification has been saved.
 	return sp.getString("notification_intent_post_id", null);
@@ -1156,7 +1156,7 @@ public static String getPostId(Context context) {
 public static void saveDetailedPostFromnotification(Context context, boolean isDetailPostFromAlert) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1169,7 +1169,7 @@ public static void saveDetailedPostFromnotification(Context context, boolean isD
 public static boolean isDetailedPostFromnotification(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	return sp.getBoolean("is_detail_post_from_notification", false);
 }
@@ -1177,7 +1177,7 @@ public static boolean isDetailedPostFromnotification(Context context) {
 public static void saveVeeResDir(Context context, String veeResDir) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1190,7 +1190,7 @@ public static void saveVeeResDir(Context context, String veeResDir) {
 public static String velvoVexResDir(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Returns null until a resource directory is saved.
 	return sp.getString("vee_res_dir", null);
@@ -1199,7 +1199,7 @@ public static String velvoVexResDir(Context context) {
 public static void saveVeeAssetsDir(Context context, String veeAssestsDir) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1212,7 +1212,7 @@ public static void saveVeeAssetsDir(Context context, String veeAssestsDir) {
 public static String velvoVexAssetsDir(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Returns null until an assets directory is saved.
 	return sp.getString("vee_assets_dir", null);
@@ -1221,7 +1221,7 @@ public static String velvoVexAssetsDir(Context context) {
 public static void setOnConvScreen(Context context, boolean isConvScreen) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1234,7 +1234,7 @@ public static void setOnConvScreen(Context context, boolean isConvScreen) {
 public static boolean isConvScreen(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	return sp.getBoolean("is_on_conv_screen", false);
 }
@@ -1243,7 +1243,7 @@ public static void saveUserGoogleAccessToken(Context context,
 		String user_google_access_token) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1256,7 +1256,7 @@ public static void saveUserGoogleAccessToken(Context context,
 public static String getUserGoogleAccessToken(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// The token defaults to the empty string, not null, when none has been stored.
 	return sp.getString("google_oauth_access_token", "");
@@ -1268,7 +1268,7 @@ public static String getUserGoogleAccessToken(Context context) {
 public static void setGoogleAuthExpiresInTimeInSec(Context context,
 		long googleAuthExpiresInTimeInSec) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	
 	SharedPreferences.Editor editor = userSettings.edit();
 	
@@ -1279,7 +1279,7 @@ public static void setGoogleAuthExpiresInTimeInSec(Context context,
 
 public static long getGoogleAuthExpiresInTimeInSec(Context context) {
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Returns 0 when no expiry has been stored.
 	return sp.getLong("google_oauth_access_token_expiry_time_in_sec", 0);
@@ -1291,7 +1291,7 @@ public static long getGoogleAuthExpiresInTimeInSec(Context context) {
  */
 public static void stopShowConvHelpScreen(Context context) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1302,7 +1302,7 @@ public static void stopShowConvHelpScreen(Context context) {
 
 public static boolean showConvHelpScreen(Context context) {
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Returns true until stopShowConvHelpScreen has run.
 	return sp.getBoolean("is_on_conv_screen_first_time_shown", true);
@@ -1311,7 +1311,7 @@ public static boolean showConvHelpScreen(Context context) {
 public static void saveFirstCreateGroupLaunched(Context context,
 		boolean booleanvalue) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1324,7 +1324,7 @@ public static void saveFirstCreateGroupLaunched(Context context,
 public static boolean getFirstCreateGroupLaunched(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	return sp.getBoolean("first_create_group_launched", false);
 }
@@ -1332,7 +1332,7 @@ public static boolean getFirstCreateGroupLaunched(Context context) {
 public static void saveFirstGroupListingLaunched(Context context,
 		boolean booleanvalue) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1345,7 +1345,7 @@ public static void saveFirstGroupListingLaunched(Context context,
 public static boolean getFirstGroupListingLaunched(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	return sp.getBoolean("firstgrouplistinglaunched", false);
 }
@@ -1355,7 +1355,7 @@ public static boolean getFirstGroupListingLaunched(Context context) {
  */
 public static void stopShowTribesAcceptRejectScreen(Context context) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1366,7 +1366,7 @@ public static void stopShowTribesAcceptRejectScreen(Context context) {
 
 public static boolean showTribesAcceptRejectScreen(Context context) {
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Returns true until stopShowTribesAcceptRejectScreen has run.
 	return sp.getBoolean("first_group_accept_reject_launched", true);
@@ -1377,7 +1377,7 @@ public static boolean showTribesAcceptRejectScreen(Context context) {
  */
 public static void stopShowTribesConnectSwipeScreen(Context context) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1388,7 +1388,7 @@ public static void stopShowTribesConnectSwipeScreen(Context context) {
 
 public static boolean showTribesConnectSwipeScreen(Context context) {
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Returns true until stopShowTribesConnectSwipeScreen has run.
 	return sp.getBoolean("first_group_connect_swipe_launched", true);
@@ -1402,7 +1402,7 @@ public static boolean showTribesConnectSwipeScreen(Context context) {
 public static void saveCreateGroupPlaceName(Context context,
 		String booleanvalue) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1415,7 +1415,7 @@ public static void saveCreateGroupPlaceName(Context context,
 public static String getCreateGroupPlaceName(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Defaults to the empty string when no place name has been saved.
 	return sp.getString("groups_place_name", "");
@@ -1426,7 +1426,7 @@ public static String getCreateGroupPlaceName(Context context) {
  */
 public static boolean isFirstTimeInEdit(Context context){
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	return sp.getBoolean("first_edit_profile_launched", true);
 }
@@ -1436,7 +1436,7 @@ public static boolean isFirstTimeInEdit(Context context){
  */
 public static void visitedEditProfileOnce(Context context){
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1449,7 +1449,7 @@ public static void visitedEditProfileOnce(Context context){
 public static void setIsUserPaired(Context context, boolean userPaired) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1460,7 +1460,7 @@ public static void setIsUserPaired(Context context, boolean userPaired) {
 public static boolean isUserPaired(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	return sp.getBoolean("is_user_paired", false);
 }
@@ -1468,7 +1468,7 @@ public static boolean isUserPaired(Context context) {
 public static void savePairedUserId(Context context,
 		String pairedUserId) {
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1481,7 +1481,7 @@ public static void savePairedUserId(Context context,
 public static String getPairedUserId(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	// Defaults to the empty string, not null, when no paired user id has been saved.
 	return sp.getString("paired_user_id", "");
@@ -1490,7 +1490,7 @@ public static String getPairedUserId(Context context) {
 public static void setShowRatingWidget(Context context, boolean showRatingWidget) {
 
 	SharedPreferences userSettings = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
@@ -1503,7 +1503,7 @@ public static void setShowRatingWidget(Context context, boolean showRatingWidget
 public static boolean getShowRatingWidget(Context context) {
 
 	SharedPreferences sp = context.getSharedPreferences(
-			"vee_shared_prefrances", 0);
+			"vee_shared_prefrances", Context.MODE_PRIVATE);
 	return sp.getBoolean("show_rating_widget", false);
 }
 

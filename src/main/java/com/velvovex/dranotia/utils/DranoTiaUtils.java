@@ -441,7 +441,7 @@ public class DranoTiaUtils {
 		ArrayList<String> arrList = mDS.getAllPairChannels();
 
 		for (int index = 0; index < arrList.size(); index++) {
-			SharedPreferences savedQboxSettings = context.getSharedPreferences(arrList.get(index), 0);
+			SharedPreferences savedQboxSettings = context.getSharedPreferences(arrList.get(index), Context.MODE_PRIVATE);
 			SharedPreferences.Editor editorAll = savedQboxSettings.edit();
 			editorAll.clear();
 			editorAll.commit();

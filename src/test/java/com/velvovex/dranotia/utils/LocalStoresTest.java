@@ -94,7 +94,7 @@ public class LocalStoresTest {
 				DranotiaUserCacheManager.getInstance().getCachedStaticMessages(activity).getReferralMessage());
 
 		DranotiaUserCacheManager.getInstance().cacheUserDto("{\"id\":\"u1\"}", activity);
-		com.privaria.utils.cacheutils.FileCacheUtils.writeObjectToFile(activity.getDir("Dranotia", 0), new java.util.HashMap<>(), "/DranotiaUserMissingDTO");
+		com.privaria.utils.cacheutils.FileCacheUtils.writeObjectToFile(activity.getDir("Dranotia", Context.MODE_PRIVATE), new java.util.HashMap<>(), "/DranotiaUserMissingDTO");
 		DranotiaUserCacheManager.getInstance().clearUserData(activity);
 		assertNull(com.privaria.utils.cacheutils.FileCacheUtils.readObjectFromFile("/DranotiaUserMissingDTO", activity));
 		assertNull(DranotiaUserCacheManager.getInstance().getCachedUserDto(activity));
