@@ -22,7 +22,7 @@ public class SaveChatInSharedPreferences {
 		
 	    // On API levels below 9 it commits synchronously; from 9 on, apply writes in the
 	    // background.
-	    if(Build.VERSION.SDK_INT<9) {
+	    if(Build.VERSION.SDK_INT<Build.VERSION_CODES.GINGERBREAD) {
 	    	editor.commit();
 	    } else { 
 	    	editor.apply();
@@ -37,7 +37,7 @@ public class SaveChatInSharedPreferences {
 		SharedPreferences.Editor editor = sharedPref.edit();
 		// Removing an id that is absent leaves the file unchanged.
 		editor.remove(message_id);
-		if(Build.VERSION.SDK_INT<9) {
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.GINGERBREAD) {
 	    	editor.commit();
 	    } else { 
 	    	editor.apply();

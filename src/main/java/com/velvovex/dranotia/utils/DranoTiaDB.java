@@ -771,7 +771,7 @@ public class DranoTiaDB {
         SharedPreferences prefLastActivity = Context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
         SharedPreferences.Editor editorLastMessageAndActivity =  prefLastActivity.edit();
         editorLastMessageAndActivity.putString("last_activity", lastActivity);
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             editorLastMessageAndActivity.commit();
         } else {
             editorLastMessageAndActivity.apply();
@@ -787,7 +787,7 @@ public class DranoTiaDB {
         SharedPreferences prefLastActivity = Context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
         SharedPreferences.Editor editorLastMessageAndActivity =  prefLastActivity.edit();
         editorLastMessageAndActivity.putString("last_activity_time", lastActivity);
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             editorLastMessageAndActivity.commit();
         } else {
             editorLastMessageAndActivity.apply();
@@ -802,7 +802,7 @@ public class DranoTiaDB {
         SharedPreferences prefLastActivity = Context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
         SharedPreferences.Editor editorLastMessageAndActivity =  prefLastActivity.edit();
         editorLastMessageAndActivity.putString("last_message", message);
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             editorLastMessageAndActivity.commit();
         } else {
             editorLastMessageAndActivity.apply();

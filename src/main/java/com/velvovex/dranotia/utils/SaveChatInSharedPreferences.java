@@ -16,7 +16,7 @@ public class SaveChatInSharedPreferences {
         editor.putString(message_id, jObjMain.toString());
         // commit() writes synchronously on SDK versions below 9; apply() writes asynchronously on
         // newer versions.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             editor.commit();
         } else {
             editor.apply();
@@ -32,7 +32,7 @@ public class SaveChatInSharedPreferences {
         SharedPreferences.Editor editor = preference.edit();
 
         editor.remove(message_id);
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             editor.commit();
         } else {
             editor.apply();
