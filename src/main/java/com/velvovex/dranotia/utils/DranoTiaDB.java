@@ -767,8 +767,8 @@ public class DranoTiaDB {
     }
 
 
-    public static void saveLastActivity(Context Context, String channelId, String lastActivity) {
-        SharedPreferences prefLastActivity = Context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
+    public static void saveLastActivity(Context context, String channelId, String lastActivity) {
+        SharedPreferences prefLastActivity = context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
         SharedPreferences.Editor editorLastMessageAndActivity =  prefLastActivity.edit();
         editorLastMessageAndActivity.putString("last_activity", lastActivity);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
@@ -783,8 +783,8 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveLastActivityTimeOfPair(Context Context, String channelId, String lastActivity) {
-        SharedPreferences prefLastActivity = Context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
+    public static void saveLastActivityTimeOfPair(Context context, String channelId, String lastActivity) {
+        SharedPreferences prefLastActivity = context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
         SharedPreferences.Editor editorLastMessageAndActivity =  prefLastActivity.edit();
         editorLastMessageAndActivity.putString("last_activity_time", lastActivity);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
@@ -798,8 +798,8 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveLastMessage(Context Context, String channelId, String message) {
-        SharedPreferences prefLastActivity = Context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
+    public static void saveLastMessage(Context context, String channelId, String message) {
+        SharedPreferences prefLastActivity = context.getSharedPreferences(channelId + "_last",Context.MODE_PRIVATE);
         SharedPreferences.Editor editorLastMessageAndActivity =  prefLastActivity.edit();
         editorLastMessageAndActivity.putString("last_message", message);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
