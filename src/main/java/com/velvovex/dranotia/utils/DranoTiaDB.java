@@ -21,13 +21,13 @@ import java.util.Set;
 public class DranoTiaDB {
 
 
-    public static void saveLocale(Context context, String message) {
+    public static void saveLocale(Context context, String locale) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("locale", message);
+        editor.putString("locale", locale);
         editor.commit();
     }
     public static String getLocale(Context context) {
@@ -119,13 +119,13 @@ public class DranoTiaDB {
         return prefs.getInt("noti_count", 0);
     }
 
-    public static void saveMinIncome(Context context, int distance) {
+    public static void saveMinIncome(Context context, int minIncome) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("min_income_limit", distance);
+        editor.putInt("min_income_limit", minIncome);
         editor.commit();
     }
 
@@ -138,13 +138,13 @@ public class DranoTiaDB {
         return prefs.getInt("min_income_limit", 0);
     }
 
-    public static void saveMaxIncome(Context context, int distance) {
+    public static void saveMaxIncome(Context context, int maxIncome) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("max_income_limit", distance);
+        editor.putInt("max_income_limit", maxIncome);
         editor.commit();
     }
 
@@ -157,13 +157,13 @@ public class DranoTiaDB {
         return prefs.getInt("max_income_limit", 35);
     }
 
-    public static void saveMinAge(Context context, int distance) {
+    public static void saveMinAge(Context context, int minAge) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("min_age", distance);
+        editor.putInt("min_age", minAge);
         editor.commit();
     }
 
@@ -456,12 +456,12 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveConnectedUserName(Context context,String profilePicUrl) {
+    public static void saveConnectedUserName(Context context,String userName) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("connected_user_name", profilePicUrl);
+        editor.putString("connected_user_name", userName);
         editor.commit();
     }
 
@@ -473,12 +473,12 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveConnectedUserLocation(Context context,String profilePicUrl) {
+    public static void saveConnectedUserLocation(Context context,String location) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("connected_user_location", profilePicUrl);
+        editor.putString("connected_user_location", location);
         editor.commit();
     }
 
@@ -664,7 +664,7 @@ public class DranoTiaDB {
         return prefs.getInt("min_age",18);
     }
 
-    public static void saveMaxAge(Context context,int userHeight) {
+    public static void saveMaxAge(Context context,int maxAge) {
 
 
         SharedPreferences prefs = context.getSharedPreferences(
@@ -672,7 +672,7 @@ public class DranoTiaDB {
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("max_age", userHeight);
+        editor.putInt("max_age", maxAge);
         editor.commit();
     }
     public static int getMaxAge(Context context) {
@@ -922,12 +922,12 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveSendUserPageLikesFlag(Context context,String sendUserFriendsFlag) {
+    public static void saveSendUserPageLikesFlag(Context context,String sendUserPageLikesFlag) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("send_user_pagelikes_flag", sendUserFriendsFlag);
+        editor.putString("send_user_pagelikes_flag", sendUserPageLikesFlag);
         editor.commit();
     }
 
@@ -1044,12 +1044,12 @@ public class DranoTiaDB {
     }
 
 
-    public static void saveUserReligion(Context context, String education) {
+    public static void saveUserReligion(Context context, String religion) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_religion", education);
+        editor.putString("user_religion", religion);
         editor.commit();
     }
 
@@ -1063,12 +1063,12 @@ public class DranoTiaDB {
     }
 
 
-    public static void saveUserPoliticalView(Context context, String education) {
+    public static void saveUserPoliticalView(Context context, String politicalView) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_political_view", education);
+        editor.putString("user_political_view", politicalView);
         editor.commit();
     }
 
@@ -1082,12 +1082,12 @@ public class DranoTiaDB {
     }
 
 
-    public static void saveUserLanguageKnown(Context context, String education) {
+    public static void saveUserLanguageKnown(Context context, String languageKnown) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_language_known", education);
+        editor.putString("user_language_known", languageKnown);
         editor.commit();
     }
 
@@ -1100,12 +1100,12 @@ public class DranoTiaDB {
     }
 
 
-    public static void saveUsersunSign(Context context, String education) {
+    public static void saveUsersunSign(Context context, String sunSign) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_sun_sign", education);
+        editor.putString("user_sun_sign", sunSign);
         editor.commit();
     }
 
@@ -1132,14 +1132,14 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveUserIncome(Context context, int count) {
+    public static void saveUserIncome(Context context, int income) {
 
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("user_income", count);
+        editor.putInt("user_income", income);
         editor.commit();
     }
 
@@ -1155,14 +1155,14 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveUserMinIncomeForSearch(Context context, int count) {
+    public static void saveUserMinIncomeForSearch(Context context, int minIncome) {
 
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("user_min_income_search", count);
+        editor.putInt("user_min_income_search", minIncome);
         editor.commit();
     }
 
@@ -1178,14 +1178,14 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveUserMaxIncomeForSearch(Context context, int count) {
+    public static void saveUserMaxIncomeForSearch(Context context, int maxIncome) {
 
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("user_max_income_search", count);
+        editor.putInt("user_max_income_search", maxIncome);
         editor.commit();
     }
 
@@ -1201,12 +1201,12 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveUserSearchReligion(Context context, String education) {
+    public static void saveUserSearchReligion(Context context, String religion) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_religion_search", education);
+        editor.putString("user_religion_search", religion);
         editor.commit();
     }
 
@@ -1219,7 +1219,7 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveSearchMaxAge(Context context,int userHeight) {
+    public static void saveSearchMaxAge(Context context,int searchMaxAge) {
 
 
         SharedPreferences prefs = context.getSharedPreferences(
@@ -1227,7 +1227,7 @@ public class DranoTiaDB {
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("search_max_age", userHeight);
+        editor.putInt("search_max_age", searchMaxAge);
         editor.commit();
     }
     public static int getSearchMaxAge(Context context) {
@@ -1239,7 +1239,7 @@ public class DranoTiaDB {
         return prefs.getInt("search_max_age",60);
     }
 
-    public static void saveSearchMinAge(Context context,int userHeight) {
+    public static void saveSearchMinAge(Context context,int searchMinAge) {
 
 
         SharedPreferences prefs = context.getSharedPreferences(
@@ -1247,7 +1247,7 @@ public class DranoTiaDB {
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("search_min_age", userHeight);
+        editor.putInt("search_min_age", searchMinAge);
         editor.commit();
     }
     public static int getSearchMinAge(Context context) {
@@ -1278,12 +1278,12 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveUserSearchOccupation(Context context, String education) {
+    public static void saveUserSearchOccupation(Context context, String occupation) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_occupation_search", education);
+        editor.putString("user_occupation_search", occupation);
         editor.commit();
     }
 
@@ -1296,12 +1296,12 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveUserOccupationData(Context context, String education) {
+    public static void saveUserOccupationData(Context context, String occupation) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_occupation_ep", education);
+        editor.putString("user_occupation_ep", occupation);
         editor.commit();
     }
 
@@ -1315,12 +1315,12 @@ public class DranoTiaDB {
     }
 
 
-    public static void saveUserOrganisationData(Context context, String education) {
+    public static void saveUserOrganisationData(Context context, String organisation) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_organisation_ep", education);
+        editor.putString("user_organisation_ep", organisation);
         editor.commit();
     }
 
@@ -1682,28 +1682,28 @@ public class DranoTiaDB {
         editor.commit();
     }
 
-    public static void saveuserLinkedInEducationCollegeThree(Context context,String degree) {
+    public static void saveuserLinkedInEducationCollegeThree(Context context,String college) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_education_college_iii", degree);
+        editor.putString("user_linkedin_education_college_iii", college);
         editor.commit();
     }
-    public static void saveuserLinkedInEducationCollegeTwo(Context context,String degree) {
+    public static void saveuserLinkedInEducationCollegeTwo(Context context,String college) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_education_college_ii", degree);
+        editor.putString("user_linkedin_education_college_ii", college);
         editor.commit();
     }
-    public static void saveuserLinkedInEducationCollegeOne(Context context,String degree) {
+    public static void saveuserLinkedInEducationCollegeOne(Context context,String college) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_education_college_i", degree);
+        editor.putString("user_linkedin_education_college_i", college);
         editor.commit();
     }
     public static void saveuserLinkedInEducationDegreeThree(Context context,String degree) {
@@ -1778,54 +1778,54 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveUserLinkedInWorkPositionThree(Context context,String degree) {
+    public static void saveUserLinkedInWorkPositionThree(Context context,String position) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_work_position_iii", degree);
+        editor.putString("user_linkedin_work_position_iii", position);
         editor.commit();
     }
-    public static void saveUserLinkedInWorkPositionTwo(Context context,String degree) {
+    public static void saveUserLinkedInWorkPositionTwo(Context context,String position) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_work_position_ii", degree);
+        editor.putString("user_linkedin_work_position_ii", position);
         editor.commit();
     }
-    public static void saveUserLinkedInWorkPositionOne(Context context,String degree) {
+    public static void saveUserLinkedInWorkPositionOne(Context context,String position) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_work_position_i", degree);
-        editor.commit();
-    }
-
-    public static void saveUserLinkedInWorkEmployerThree(Context context,String degree) {
-        SharedPreferences prefs = context.getSharedPreferences(
-                "vee_shared_prefrances",
-                Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_work_employer_iii", degree);
-        editor.commit();
-    }
-    public static void saveUserLinkedInWorkEmployerTwo(Context context,String degree) {
-        SharedPreferences prefs = context.getSharedPreferences(
-                "vee_shared_prefrances",
-                Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_work_employer_ii", degree);
+        editor.putString("user_linkedin_work_position_i", position);
         editor.commit();
     }
 
-    public static void saveUserLinkedInWorkEmployerOne(Context context,String degree) {
+    public static void saveUserLinkedInWorkEmployerThree(Context context,String employer) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_linkedin_work_employer_i", degree);
+        editor.putString("user_linkedin_work_employer_iii", employer);
+        editor.commit();
+    }
+    public static void saveUserLinkedInWorkEmployerTwo(Context context,String employer) {
+        SharedPreferences prefs = context.getSharedPreferences(
+                "vee_shared_prefrances",
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("user_linkedin_work_employer_ii", employer);
+        editor.commit();
+    }
+
+    public static void saveUserLinkedInWorkEmployerOne(Context context,String employer) {
+        SharedPreferences prefs = context.getSharedPreferences(
+                "vee_shared_prefrances",
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("user_linkedin_work_employer_i", employer);
         editor.commit();
     }
 
@@ -2010,12 +2010,12 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveMlMScore(Context context, String referalCode) {
+    public static void saveMlMScore(Context context, String score) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("mlm_score", referalCode);
+        editor.putString("mlm_score", score);
         editor.commit();
     }
 
@@ -2044,12 +2044,12 @@ public class DranoTiaDB {
 
     }
 
-    public static void saveUnVisitedLikedMeCount(Context context, int likedMeCount) {
+    public static void saveUnVisitedLikedMeCount(Context context, int unVisitedLikedMeCount) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "vee_shared_prefrances",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("Unvisited_liked_me_count", likedMeCount);
+        editor.putInt("Unvisited_liked_me_count", unVisitedLikedMeCount);
         editor.commit();
     }
 
