@@ -306,14 +306,14 @@ public class VeeDB {
 	}
 
 	// Adding work
-	public static void saveUserWork(Context context, String url) {
+	public static void saveUserWork(Context context, String work) {
 
 		SharedPreferences userSettings = context.getSharedPreferences(
 				"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = userSettings.edit();
 
-		editor.putString("user_work", url);
+		editor.putString("user_work", work);
 
 		editor.commit();
 
@@ -898,13 +898,13 @@ public static boolean getStopNotificationFlag(Context context) {
 
 }
 public static void saveloginAgainFlag(Context context,
-		boolean sendUserFriendsFlag) {
+		boolean loginAgainFlag) {
 	SharedPreferences userSettings = context.getSharedPreferences(
 			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
-	editor.putBoolean("login_again_flag", sendUserFriendsFlag);
+	editor.putBoolean("login_again_flag", loginAgainFlag);
 
 	editor.commit();
 
@@ -918,14 +918,14 @@ public static boolean getloginAgainFlag(Context context) {
 	return sp.getBoolean("login_again_flag",false);
 }
 
-public static  void saveGooglePlusShareFlag(Context context,boolean sendUserFriendsFlag) {
+public static  void saveGooglePlusShareFlag(Context context,boolean googlePlusShareFlag) {
  
 	SharedPreferences userSettings = context.getSharedPreferences(
 			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
-	editor.putBoolean("google_plus_share_flag", sendUserFriendsFlag);
+	editor.putBoolean("google_plus_share_flag", googlePlusShareFlag);
 
 	editor.commit();
 
@@ -1400,13 +1400,13 @@ public static boolean showTribesConnectSwipeScreen(Context context) {
  * The parameter holds a place name string, which is stored as given.
  */
 public static void saveCreateGroupPlaceName(Context context,
-		String booleanvalue) {
+		String placeName) {
 	SharedPreferences userSettings = context.getSharedPreferences(
 			"vee_shared_prefrances", Context.MODE_PRIVATE);
 
 	SharedPreferences.Editor editor = userSettings.edit();
 
-	editor.putString("groups_place_name", booleanvalue);
+	editor.putString("groups_place_name", placeName);
 
 	editor.commit();
 
