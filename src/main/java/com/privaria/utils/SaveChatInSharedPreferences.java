@@ -10,10 +10,9 @@ import android.os.Build;
 public class SaveChatInSharedPreferences {
 	
 	
-	public static void saveWhileChatting(Context ctx,String channelID,String jObjMain,String message_id)
+	public static void saveWhileChatting(Context context,String channelID,String jObjMain,String message_id)
 	{
 	
-		Context context= ctx;
 		// Each channel id names its own private preferences file.
 		SharedPreferences sharedPref = context.getSharedPreferences(channelID, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
@@ -30,9 +29,8 @@ public class SaveChatInSharedPreferences {
 		 
 	    
 	}
-	public static void deleteWhileChatting(Context ctx,String channelID,String message_id)
+	public static void deleteWhileChatting(Context context,String channelID,String message_id)
 	{
-		Context context=ctx;
 		SharedPreferences sharedPref = context.getSharedPreferences(channelID, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
 		// Removing an id that is absent leaves the file unchanged.

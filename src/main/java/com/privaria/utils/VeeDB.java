@@ -62,9 +62,8 @@ public class VeeDB {
 				"vee_shared_prefrances", Context.MODE_PRIVATE);
 		// If nothing has been saved, the default is 5 * 60 * 1000 = 300000 ms, which is five
 		// minutes.
-		long storedPrefs = sp.getLong("sticker_head_default_wakeup_time",
+		return sp.getLong("sticker_head_default_wakeup_time",
 				5 * 60 * 1000);
-		return storedPrefs;
 	}
 
 	public static void saveStickerHeadWakeCloseTime(Context context,
@@ -83,8 +82,7 @@ public class VeeDB {
 		SharedPreferences sp = context.getSharedPreferences(
 				"vee_shared_prefrances", Context.MODE_PRIVATE);
 		// Returns 0 when no close time has been saved.
-		long storedPrefs = sp.getLong("sticker_head_close_time", 0);
-		return storedPrefs;
+		return sp.getLong("sticker_head_close_time", 0);
 	}
 
 	public static void saveCurrentHeadPath(Context context,

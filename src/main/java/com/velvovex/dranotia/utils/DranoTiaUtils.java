@@ -115,8 +115,7 @@ public class DranoTiaUtils {
 			WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
 			int ip = wifiInfo.getIpAddress();
-			String ipAddress = Formatter.formatIpAddress(ip);
-			return ipAddress;
+			return Formatter.formatIpAddress(ip);
 	}
 
 	public static String roundUptoDecimalPlaces(int noOfDecimalPlaces,
@@ -157,9 +156,8 @@ public class DranoTiaUtils {
 	}
 
 	public void shareImage(Context context, String path) {
-		String imagePath = path;
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-		Uri screenshotUri = Uri.parse(imagePath);
+		Uri screenshotUri = Uri.parse(path);
 		sharingIntent.setType("image/png");
 		sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 		context.startActivity(Intent.createChooser(sharingIntent,
