@@ -478,12 +478,12 @@ public class ChatHistoryDataSource {
 	 * 
 	 */
 	public static void updateSaveChatOfUser(SQLiteDatabase sampleDB, String pairId, String saveChatFlag) {
-		String updateLastActivityQuery = "UPDATE TABLE_PAIR_DETAIL set " + allColumnsTablePairDetail[7] + "=? where "
+		String updateSaveChatQuery = "UPDATE TABLE_PAIR_DETAIL set " + allColumnsTablePairDetail[7] + "=? where "
 				+ allColumnsTablePairDetail[2] + "=?";
 		if (sampleDB != null) {
 			// String.valueOf turns a null argument into the text "null", which is then bound and
 			// compared as that text; the same holds for the other String.valueOf bindings here.
-			sampleDB.execSQL(updateLastActivityQuery, new Object[] { String.valueOf(saveChatFlag), String.valueOf(pairId) });
+			sampleDB.execSQL(updateSaveChatQuery, new Object[] { String.valueOf(saveChatFlag), String.valueOf(pairId) });
 		}
 	}
 
@@ -528,10 +528,10 @@ public class ChatHistoryDataSource {
 	 * 
 	 */
 	public static void updateMssage(SQLiteDatabase sampleDB, String messageId, String newMessage) {
-		String updateMessageStatusQuery = "UPDATE TABLE_CHAT_HISTORY set " + allColumnsTableChatHistory[4] + "=? where "
+		String updateMessageQuery = "UPDATE TABLE_CHAT_HISTORY set " + allColumnsTableChatHistory[4] + "=? where "
 				+ allColumnsTableChatHistory[3] + "=?";
 		if (sampleDB != null) {
-			sampleDB.execSQL(updateMessageStatusQuery, new Object[] { String.valueOf(newMessage), String.valueOf(messageId) });
+			sampleDB.execSQL(updateMessageQuery, new Object[] { String.valueOf(newMessage), String.valueOf(messageId) });
 		}
 	}
 

@@ -350,22 +350,22 @@ public class ChatHistoryDataSource {
 	}
 	
 	public void updateSaveChatOfUser(String pairId, String saveChatFlag) {		
-		String updateLastActivityQuery = "UPDATE " + "TABLE_PAIR_DETAIL"
+		String updateSaveChatQuery = "UPDATE " + "TABLE_PAIR_DETAIL"
 				+ " set " + allColumnsTablePairDetail[7]
 				+ "=?"
 				+ " where " + allColumnsTablePairDetail[2]
 				+ "=?" ;
-		Logging.log("query "+updateLastActivityQuery);
-		database.execSQL(updateLastActivityQuery, new Object[] { saveChatFlag, pairId });
+		Logging.log("query "+updateSaveChatQuery);
+		database.execSQL(updateSaveChatQuery, new Object[] { saveChatFlag, pairId });
 	}
 	
 	public void updateLastMessageOfPair(String pairId, String lastMessage) {
 		Logging.log("update last message");
-		String updateLastActivityQuery = "UPDATE " + "TABLE_PAIR_DETAIL"
+		String updateLastMessageQuery = "UPDATE " + "TABLE_PAIR_DETAIL"
 				+ " set " + allColumnsTablePairDetail[9] 
 				+ "=?"
 				+ " where " + allColumnsTablePairDetail[2] + "=?";
-		database.execSQL(updateLastActivityQuery, new Object[] { lastMessage, pairId });
+		database.execSQL(updateLastMessageQuery, new Object[] { lastMessage, pairId });
 	}
 	
 	public void deactivateAccount(){
@@ -385,10 +385,10 @@ public class ChatHistoryDataSource {
 	public void updateMssage(String messageid, String newMessage) {
 		Logging.log("update message");
 		// message text is bound as an argument so quotes in it cannot break the statement
-		String updateMessageStatusQuery = "UPDATE " + "TABLE_CHAT_HISTORY"
+		String updateMessageQuery = "UPDATE " + "TABLE_CHAT_HISTORY"
 				+ " set " + allColumnsTableChatHistory[4] 
 				+ "=?" + " where " + allColumnsTableChatHistory[3] + "=?";
-		database.execSQL(updateMessageStatusQuery, new Object[] { newMessage, messageid });
+		database.execSQL(updateMessageQuery, new Object[] { newMessage, messageid });
 	}
 	
 	/**
@@ -472,11 +472,11 @@ public class ChatHistoryDataSource {
 	
 	public static void updateMssage(SQLiteDatabase database,String messageid, String newMessage) {
 		// message text is bound as an argument so quotes in it cannot break the statement
-		String updateMessageStatusQuery = "UPDATE " + "TABLE_CHAT_HISTORY"
+		String updateMessageQuery = "UPDATE " + "TABLE_CHAT_HISTORY"
 				+ " set " + allColumnsTableChatHistory[4] 
 				+ "=?" + " where " + allColumnsTableChatHistory[3] + "=?";
 		if(database!=null)
-			database.execSQL(updateMessageStatusQuery, new Object[] { newMessage, messageid });
+			database.execSQL(updateMessageQuery, new Object[] { newMessage, messageid });
 	}
 	
 	public static ArrayList<String> getUniqueDates(SQLiteDatabase database, String channel_id) {
@@ -679,13 +679,13 @@ public static ArrayList<ChatHistoryBean> getAllMessagesBYChannel(SQLiteDatabase 
 	}
 	
 	public static void updateSaveChatOfUser(SQLiteDatabase database,String pairId, String saveChatFlag) {		
-		String updateLastActivityQuery = "UPDATE " + "TABLE_PAIR_DETAIL"
+		String updateSaveChatQuery = "UPDATE " + "TABLE_PAIR_DETAIL"
 				+ " set " + allColumnsTablePairDetail[7]
 				+ "=?"
 				+ " where " + allColumnsTablePairDetail[2]
 				+ "=?" ;
 		if(database!=null)
-			database.execSQL(updateLastActivityQuery, new Object[] { saveChatFlag, pairId });
+			database.execSQL(updateSaveChatQuery, new Object[] { saveChatFlag, pairId });
 	}
 	
 	public static void deleteImagesFromSDCardOfParticulerUser(SQLiteDatabase database,String channelId){
@@ -716,15 +716,15 @@ public static ArrayList<ChatHistoryBean> getAllMessagesBYChannel(SQLiteDatabase 
 	 * As in the instance version, the pair row and its history are both removed by channel id, one
 	 * statement after the other.
 	 */
-	public static void deletePairEntry(SQLiteDatabase databse,String pair_channel_id) {
+	public static void deletePairEntry(SQLiteDatabase database,String pair_channel_id) {
 		String deletePair = "DELETE from " + "TABLE_PAIR_DETAIL"
 				+ " where " + allColumnsTablePairDetail[1] + "=?";
 		String deletePairChat = "DELETE from "
 				+ "TABLE_CHAT_HISTORY" + " where "
 				+ allColumnsTableChatHistory[1] + "=?";
-		if(databse!=null){
-			databse.execSQL(deletePair, new Object[] { pair_channel_id });
-			databse.execSQL(deletePairChat, new Object[] { pair_channel_id });
+		if(database!=null){
+			database.execSQL(deletePair, new Object[] { pair_channel_id });
+			database.execSQL(deletePairChat, new Object[] { pair_channel_id });
 		}
 	}
 }
