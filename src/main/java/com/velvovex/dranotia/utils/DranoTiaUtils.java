@@ -655,9 +655,9 @@ public class DranoTiaUtils {
 	}
 	
 	
-	public static UserData<String, Boolean> getUserEducationDataDetail(UserSocialEducationModel userWorkdata, boolean isFb, boolean isFirst) {
-		String degree = userWorkdata.getDegree();
-		String college = userWorkdata.getCollege();
+	public static UserData<String, Boolean> getUserEducationDataDetail(UserSocialEducationModel userEducationData, boolean isFb, boolean isFirst) {
+		String degree = userEducationData.getDegree();
+		String college = userEducationData.getCollege();
 		String finalEducationdata =  "";
 		if (degree != null && degree.length() > 0) {
 			if (college != null && college.length() > 0) {
@@ -677,8 +677,8 @@ public class DranoTiaUtils {
 			ArrayList<UserSocialEducationModel> userFbEducation) {
 		ArrayList<UserData<String, Boolean>> userDataList = new ArrayList<UserData<String, Boolean>>();
 		if (userLinkedInEducation != null && userLinkedInEducation.size() > 0) {
-			int linkedInWorkLength = userLinkedInEducation.size();
-			for (int i = 0; i < linkedInWorkLength; i++) {
+			int linkedInEducationLength = userLinkedInEducation.size();
+			for (int i = 0; i < linkedInEducationLength; i++) {
 				UserSocialEducationModel userEducationdata = userLinkedInEducation.get(i);
 				if (userEducationdata != null) {
 					// isFirst has no effect on the wording for education, but it is passed the
@@ -698,9 +698,9 @@ public class DranoTiaUtils {
 				for (int i = 0; i < fbEducationLength && userDataList.size() < 3; i++) {
 					UserSocialEducationModel userEducationdata = userFbEducation.get(i);
 					if (userEducationdata != null) {
-						UserData<String, Boolean> workData = getUserEducationDataDetail(userEducationdata, true, userDataList.size()==0);
-						if (workData != null) {
-							userDataList.add(workData);
+						UserData<String, Boolean> educationData = getUserEducationDataDetail(userEducationdata, true, userDataList.size()==0);
+						if (educationData != null) {
+							userDataList.add(educationData);
 						}
 					}
 				}
@@ -710,23 +710,23 @@ public class DranoTiaUtils {
 		return userDataList;
 	}
 	
-	public static ArrayList<UserSocialEducationModel> parseSocialEducation(JSONArray jsonWork) {
-		if (jsonWork == null) {
+	public static ArrayList<UserSocialEducationModel> parseSocialEducation(JSONArray jsonEducation) {
+		if (jsonEducation == null) {
 			return null;
 		}
 
 		// Same three-element cap and skip-on-error rule as parseSocialWork. A null array returns
 		// null.
 		int length = 3;
-		if (jsonWork.length() < 3) {
-			length = jsonWork.length();
+		if (jsonEducation.length() < 3) {
+			length = jsonEducation.length();
 		}
 		ArrayList<UserSocialEducationModel> returnArrayList = new ArrayList<UserSocialEducationModel>(length);
 
 		for (int index = 0; index < length; index++) {
 			try {
-				JSONObject workObj = jsonWork.getJSONObject(index);
-				returnArrayList.add(getUserEducationData(workObj));
+				JSONObject educationObj = jsonEducation.getJSONObject(index);
+				returnArrayList.add(getUserEducationData(educationObj));
 			} catch (JSONException e) {
 				// Ignore
 			}
