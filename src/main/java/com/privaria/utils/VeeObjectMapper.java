@@ -53,13 +53,13 @@ public final class VeeObjectMapper {
 	 * Returns null if serialization fails.
 	 */
 	public static <T> String convertToJson(T user) {
-		String userDate = null;
+		String json = null;
 		try {
-			userDate = OBJECT_MAPPER.writeValueAsString(user);
+			json = OBJECT_MAPPER.writeValueAsString(user);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		return userDate;
+		return json;
 	}
 
 	/**
@@ -68,10 +68,10 @@ public final class VeeObjectMapper {
 	 */
 	public static <T> JSONObject convertToJsonObj(T user) {
 		JSONObject returnJsonObj = null;
-		String userDate = null;
+		String json = null;
 		try {
-			userDate = OBJECT_MAPPER.writeValueAsString(user);
-			returnJsonObj = new JSONObject(userDate);
+			json = OBJECT_MAPPER.writeValueAsString(user);
+			returnJsonObj = new JSONObject(json);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
