@@ -48,18 +48,18 @@ public class TypeFaceUtils {
 	 * light italic asset, so the style differs.
 	 */
 	public static Typeface getGothamRndBookITa(Context context) {
-		Typeface gothamRndLightITa;
+		Typeface bookItalicTypeFace;
 		try {
-			gothamRndLightITa=(Typeface.createFromFile(VeeDB.velvoVexAssetsDir(context) + "/assets/GothamRnd-BookIta.ttf"));
-			if(gothamRndLightITa==null)
+			bookItalicTypeFace=(Typeface.createFromFile(VeeDB.velvoVexAssetsDir(context) + "/assets/GothamRnd-BookIta.ttf"));
+			if(bookItalicTypeFace==null)
 			{
-				gothamRndLightITa=getGothamRndLightITa(context);
+				bookItalicTypeFace=getGothamRndLightITa(context);
 			}
 		}catch (Exception e){
 			(new DownloadUtils()).downloadsAssets(context);
-			gothamRndLightITa=getGothamRndLightITa(context);
+			bookItalicTypeFace=getGothamRndLightITa(context);
 		}
-		return gothamRndLightITa;
+		return bookItalicTypeFace;
 	}
 
 	public static Typeface getGothamRndBoldITa(Context context) {
@@ -88,17 +88,17 @@ public class TypeFaceUtils {
 	 * Prefers the downloaded Gotham Bold file, otherwise the bundled rounded Bold asset.
 	 */
 	public static Typeface getGothamBold(Context context) {
-		Typeface gothamRndBold;
+		Typeface boldTypeFace;
 		try {
-			gothamRndBold=(Typeface.createFromFile(VeeDB.velvoVexAssetsDir(context) + "/assets/Gotham-Bold.ttf"));
-			if(gothamRndBold==null)
+			boldTypeFace=(Typeface.createFromFile(VeeDB.velvoVexAssetsDir(context) + "/assets/Gotham-Bold.ttf"));
+			if(boldTypeFace==null)
 			{
-				gothamRndBold=getGothamRndBold(context);
+				boldTypeFace=getGothamRndBold(context);
 			}
 		}catch (Exception e){
 			(new DownloadUtils()).downloadsAssets(context);
-			gothamRndBold=getGothamRndBold(context);
+			boldTypeFace=getGothamRndBold(context);
 		}
-		return gothamRndBold;
+		return boldTypeFace;
 	}
 }
