@@ -2,6 +2,7 @@ package com.privaria.utils;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.velvovex.dranotia.utils.actionitemutils.ActionItem;
 import com.velvovex.dranotia.utils.actionitemutils.QuickAction;
@@ -20,7 +21,7 @@ public class VeeGroupActionUtils {
 
 		// The second argument sets the popup orientation expected by QuickAction.
 		QuickAction quickAction = new QuickAction(context,
-				1);
+				LinearLayout.VERTICAL);
 		// The Boolean flags are unboxed here, so passing null throws NullPointerException.
 		if (mShowActivateGroup)
 			quickAction
