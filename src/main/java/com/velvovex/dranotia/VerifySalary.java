@@ -210,7 +210,7 @@ public class VerifySalary extends Activity {
 		public void OnErrors() {
 
 			progressBar.setVisibility(View.GONE);
-			Toast.makeText(VerifySalary.this, "Error ", 1).show();
+			Toast.makeText(VerifySalary.this, "Error ", Toast.LENGTH_LONG).show();
 
 		}
 
