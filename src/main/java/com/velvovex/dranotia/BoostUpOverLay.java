@@ -227,7 +227,7 @@ public class BoostUpOverLay {
                             hideWaitDialog();
 
                             DranoTiaConstants.printLogs("fetch offers res ", response.toString());
-                            FeaturedProductDTO featuredProductDTO = (FeaturedProductDTO) VeeObjectMapper.parseJson(response.toString(), FeaturedProductDTO.class
+                            FeaturedProductDTO featuredProductDTO = VeeObjectMapper.parseJson(response.toString(), FeaturedProductDTO.class
                             );
                             showPopUp(featuredProductDTO);
                         }

@@ -199,7 +199,7 @@ public class UserPersonalInfoInputFragmentActivity extends
 
     //caching response map
     private void syncResponseMap(String response) {
-        SettingDataResponse settingData = (SettingDataResponse) VeeObjectMapper.parseJson(response, SettingDataResponse.class);
+        SettingDataResponse settingData = VeeObjectMapper.parseJson(response, SettingDataResponse.class);
         Map<SettingEnum, SettingDataWrapper> responseMap = settingData.getResponse();
 
         FileCacheUtils.writeObjectToFile(this.getDir("Dranotia", Context.MODE_PRIVATE), responseMap, "/settingEditResponseMap");
@@ -435,8 +435,8 @@ public class UserPersonalInfoInputFragmentActivity extends
                     FieldRangeValues fVal = new FieldRangeValues();
                     fVal.setIncludeLowerEnd(true);
                     fVal.setIncludeUpperEnd(true);
-                    fVal.setLowerEndValue(String.valueOf("0"));
-                    fVal.setUpperEndValue(String.valueOf("100"));
+                    fVal.setLowerEndValue("0");
+                    fVal.setUpperEndValue("100");
                     incomeRangeObj.setFieldRangeField(FieldRangeField.INCOME);
                     incomeRangeObj.setFieldRangeValues(fVal);
                 } else {
