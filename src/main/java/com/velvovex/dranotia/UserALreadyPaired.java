@@ -252,18 +252,18 @@ public class UserALreadyPaired extends DranotiaBaseAcivity {
 			// load ends.
 			target = new Target() {
 				  @Override
-				  public void onPrepareLoad(Drawable arg0) {
+				  public void onPrepareLoad(Drawable placeHolderDrawable) {
 
 				  }
 
 				  @Override
-				  public void onBitmapLoaded(Bitmap matchedUserBitmap, Picasso.LoadedFrom arg1) {
+				  public void onBitmapLoaded(Bitmap matchedUserBitmap, Picasso.LoadedFrom from) {
 					  loadingSpinner.setVisibility(View.GONE);
 					  matchedUserImage.setImageBitmap(matchedUserBitmap);
 				  }
 
 				  @Override
-				  public void onBitmapFailed(Drawable arg0) {
+				  public void onBitmapFailed(Drawable errorDrawable) {
 
 				  }
 				};

@@ -344,19 +344,19 @@ public class UserLikedMeFragment extends Fragment {
 			Target target = new Target() {
 
 				@Override
-				public void onPrepareLoad(Drawable arg0) {
+				public void onPrepareLoad(Drawable placeHolderDrawable) {
 
 				}
 
 				@Override
-				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 					Bitmap croppedBitmap = DranoTiaConstants.getCroppedBitmap(bitmap, 150);
 					imgMember.setImageBitmap(croppedBitmap);
 					arrtargetList.remove(this);
 				}
 
 				@Override
-				public void onBitmapFailed(Drawable arg0) {
+				public void onBitmapFailed(Drawable errorDrawable) {
 					arrtargetList.remove(this);
 				}
 			};

@@ -478,13 +478,13 @@ public class UserPersonalInfoInputFragmentActivity extends
             Target targetNormal = new Target() {
 
                 @Override
-                public void onPrepareLoad(Drawable arg0) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
 
                 @SuppressWarnings("deprecation")
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
                     bgDr = new BitmapDrawable(getResources(), bitmap);
 
@@ -497,7 +497,7 @@ public class UserPersonalInfoInputFragmentActivity extends
                 }
 
                 @Override
-                public void onBitmapFailed(Drawable arg0) {
+                public void onBitmapFailed(Drawable errorDrawable) {
 
                 }
             };

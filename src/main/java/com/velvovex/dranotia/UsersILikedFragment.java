@@ -122,8 +122,8 @@ public class UsersILikedFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                    int position, long id) {
                 UserActivityCommonResponse pairedUserId = arrMemberList
                         .get(position);
                 Intent peopleIntent = new Intent(getActivity(),
