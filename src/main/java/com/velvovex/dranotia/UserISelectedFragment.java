@@ -129,13 +129,13 @@ public class UserISelectedFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				UserActivityCommonResponse pairedUserId = arrMemberList
+				UserActivityCommonResponse selectedUser = arrMemberList
 						.get(position);
 
 				Intent peopleIntent = new Intent(getActivity(),
 						DranotiaUserProfileActivity.class);
 				peopleIntent.putExtra("toUserId",
-						pairedUserId.getUserId());
+						selectedUser.getUserId());
 				peopleIntent.putExtra("hide_header", true);
 				peopleIntent.putExtra(
 						"hideLikeDislikeButton",

@@ -81,7 +81,6 @@ public class UserLikedMeFragment extends Fragment {
 		@Override
 		public void OnResults(Object value) {
 			int pos = (Integer) value;
-			UserActivityCommonResponse pairedUserId = arrMemberList.get(pos);
 			launchUserDetail(arrMemberList.get(pos).getUserId());
 		}
 
@@ -91,10 +90,10 @@ public class UserLikedMeFragment extends Fragment {
 		}
 	};
 
-	public static UserLikedMeFragment newInstance(String main) {
-		UserLikedMeFragment sampleFragment = new UserLikedMeFragment();
-		sampleFragment.serviceType = main;
-		return sampleFragment;
+	public static UserLikedMeFragment newInstance(String serviceType) {
+		UserLikedMeFragment fragment = new UserLikedMeFragment();
+		fragment.serviceType = serviceType;
+		return fragment;
 	}
 
 	@Override
@@ -114,9 +113,9 @@ public class UserLikedMeFragment extends Fragment {
 		TypedArray arr = ctx.obtainStyledAttributes(attrs,
 				R.styleable.LikeMeFragment);
 
-		CharSequence myString = arr.getText(0);
-		if (myString != null)
-			serviceType = myString.toString();
+		CharSequence serviceTypeText = arr.getText(0);
+		if (serviceTypeText != null)
+			serviceType = serviceTypeText.toString();
 	}
 
 	private void launchUserDetail(String toUserId) {
@@ -141,7 +140,7 @@ public class UserLikedMeFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					final int position, long id) {
-				final UserActivityCommonResponse pairedUserId = arrMemberList
+				final UserActivityCommonResponse selectedUser = arrMemberList
 						.get(position);
 				if(arrMemberList.get(position).getUserAccessType() == UserAccessType.ALLOWED){
 					if (StringUtils.isNotBlank(arrMemberList.get(position).getSuperLikeDisplayMessage())) {
@@ -153,13 +152,13 @@ public class UserLikedMeFragment extends Fragment {
 							}
 						});
 					} else {
-						launchUserDetail(pairedUserId.getUserId());
+						launchUserDetail(selectedUser.getUserId());
 					}
 				}else{
 					if(serviceType.equalsIgnoreCase("VIEWED")){
-						DranoTiaUtils.showPurchaseCoinsUI(container, arrMemberList.get(position).getUserAccessType(), displayMessage, pairedUserId.getUserId(), mListner, position, serviceType);
+						DranoTiaUtils.showPurchaseCoinsUI(container, arrMemberList.get(position).getUserAccessType(), displayMessage, selectedUser.getUserId(), mListner, position, serviceType);
 					}else if(serviceType.equalsIgnoreCase("others")){
-						DranoTiaUtils.showPurchaseCoinsUI(container, arrMemberList.get(position).getUserAccessType(), displayMessage, pairedUserId.getUserId(), mListner, position, serviceType);
+						DranoTiaUtils.showPurchaseCoinsUI(container, arrMemberList.get(position).getUserAccessType(), displayMessage, selectedUser.getUserId(), mListner, position, serviceType);
 					}
 				}
 			}

@@ -137,7 +137,7 @@ public class UserSelectedMeFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					final int position, long id) {
-				final UserActivityCommonResponse pairedUserId = arrMemberList
+				final UserActivityCommonResponse selectedUser = arrMemberList
 						.get(position);
 				
 				
@@ -157,12 +157,12 @@ public class UserSelectedMeFragment extends Fragment {
 						});
 					}else{
 						
-						launchUserDetail(pairedUserId.getUserId());
+						launchUserDetail(selectedUser.getUserId());
 					}
 				} else {
 
 						DranoTiaUtils.showPurchaseCoinsUI(
-							container, arrMemberList.get(position).getUserAccessType(), displayMessage, pairedUserId.getUserId(), mListner, position, "VIEWED");
+							container, arrMemberList.get(position).getUserAccessType(), displayMessage, selectedUser.getUserId(), mListner, position, "VIEWED");
 
 				}
 

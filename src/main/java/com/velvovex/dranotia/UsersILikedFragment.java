@@ -124,12 +124,12 @@ public class UsersILikedFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                UserActivityCommonResponse pairedUserId = arrMemberList
+                UserActivityCommonResponse selectedUser = arrMemberList
                         .get(position);
                 Intent peopleIntent = new Intent(getActivity(),
                         DranotiaUserProfileActivity.class);
                 peopleIntent
-                        .putExtra("toUserId", pairedUserId.getUserId());
+                        .putExtra("toUserId", selectedUser.getUserId());
                 peopleIntent.putExtra("hide_header", true);
                 peopleIntent.putExtra("hideLikeDislikeButton", true);
                 getActivity().startActivity(peopleIntent);
@@ -288,19 +288,19 @@ public class UsersILikedFragment extends Fragment {
         @Override
         public View getView(final int position, View convertView,
                 ViewGroup parent) {
-            View View = LayoutInflater.from(context).inflate(
+            View view = LayoutInflater.from(context).inflate(
                     R.layout.like_members, null);
-            View.setBackgroundColor(Color.parseColor(arrMemberList
+            view.setBackgroundColor(Color.parseColor(arrMemberList
                     .get(position).getBgColorCode()));
-            TextView txtMember = (TextView) View
+            TextView txtMember = (TextView) view
                     .findViewById(R.id.txt_chatmember);
-            final TextView txtMsgOrLocation = (TextView) View
+            final TextView txtMsgOrLocation = (TextView) view
                     .findViewById(R.id.txt_chatmember_occupation);
-            final TextView txtLastLocation = (TextView) View
+            final TextView txtLastLocation = (TextView) view
                     .findViewById(R.id.txt_cm_last_location);
-            TextView txtLastActivity = (TextView) View
+            TextView txtLastActivity = (TextView) view
                     .findViewById(R.id.txt_cm_lastactivity);
-            final ImageView imgMember = (ImageView) View
+            final ImageView imgMember = (ImageView) view
                     .findViewById(R.id.imageView_chatMember);
             txtMember.setTypeface(tfGothamRounded, Typeface.NORMAL);
             txtMsgOrLocation.setTypeface(tf);
@@ -344,7 +344,7 @@ public class UsersILikedFragment extends Fragment {
             txtLastActivity.setText(
                     arrMemberList.get(position).getCreatedTimeAgo() == null ? ""
                             : arrMemberList.get(position).getCreatedTimeAgo());
-            return View;
+            return view;
         }
     }
 }
