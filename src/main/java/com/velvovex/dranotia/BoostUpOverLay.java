@@ -81,10 +81,10 @@ public class BoostUpOverLay {
         }
     }
 
-    public BoostUpOverLay(Activity applicationContext, LinearLayout container) {
+    public BoostUpOverLay(Activity activity, LinearLayout container) {
         this.container = container;
-        activity = applicationContext;
-        tfMedium = TypeFaceUtils.getGothamRndMedium(applicationContext);
+        this.activity = activity;
+        tfMedium = TypeFaceUtils.getGothamRndMedium(activity);
         showWaitDialog("Please wait");
 
     }
@@ -257,9 +257,9 @@ public class BoostUpOverLay {
                 try {
                     JSONObject json = new JSONObject(response);
 
-                    String leagueName = json.getJSONObject("result")
+                    String responseText = json.getJSONObject("result")
                             .getString("response_text");
-                    Toast.makeText(activity, leagueName, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, responseText, Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
                     // JSON error
