@@ -135,12 +135,12 @@ public class PremiumMemberScreen extends Activity
 
 			TextView bulletsTv;
 			// A null key point list would throw here; an empty list adds no rows.
-			for (String str : keyPoints) {
+			for (String keyPoint : keyPoints) {
 				bulletsTv = new TextView(this);
 				// All bullets share one LayoutParams with a 20dp left and top margin; lp is built
 				// but not applied.
 				bulletsTv.setLayoutParams(lpImage);
-				bulletsTv.setText(str);
+				bulletsTv.setText(keyPoint);
 				bulletsTv.setTypeface(TypeFaceUtils.getGothamRndBook(this));
 				bulletsTv.setTextSize(17f);
 				bulletsTv.setTextColor(Color.parseColor("#000000"));
