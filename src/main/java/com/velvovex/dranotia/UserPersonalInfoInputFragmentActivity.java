@@ -67,11 +67,11 @@ public class UserPersonalInfoInputFragmentActivity extends
      */
     private static UserProfileSettingDTO mUserProfileSettingDto = null;
     private UserProfileInputAdapter mAdapter;
-    private static ViewPager mPager;
     /**
      * Static, so the current page can be read from the page fragments' delayed callback without
      * holding a reference to the activity. It is reassigned whenever a new adapter is installed.
      */
+    private static ViewPager mPager;
     private CirclePageIndicator mIndicator;
     private ImageView imgBg;
     private ProgressDialog pd;
