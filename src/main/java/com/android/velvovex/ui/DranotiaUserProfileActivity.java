@@ -54,7 +54,6 @@ import com.velvovex.search.dtos.SocialInfo;
 import com.velvovex.search.dtos.UserInformationLite;
 import com.velvovex.search.dtos.UserSocialInfo;
 import com.velvovex.service.common.dtos.constants.Size;
-import com.velvovex.userdatacommon.dtos.DisplayMessage;
 import com.velvovex.userdatacommon.dtos.EducationInfo;
 import com.velvovex.userdatacommon.dtos.EducationInfoDTO;
 import com.velvovex.userdatacommon.dtos.MediaVariants;
@@ -119,7 +118,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
     private Typeface mTfMedium;
     private Typeface mTfBold;
     private Typeface mTfBook;
-    Bitmap bmp2;
+    Bitmap bitmapCopy;
 
     private boolean hideHeader = false;
     private boolean showLikeDislikeButton = true;
@@ -149,8 +148,8 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (bmp2 != null)
-            bmp2.recycle();
+        if (bitmapCopy != null)
+            bitmapCopy.recycle();
     }
 
     @Override
@@ -186,7 +185,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         shareCard = findViewById(R.id.vee_share_widget);
         fetchInfoData(mUserDto.getId(), toUserId);
 
-        android.widget.ImageView backButton = (android.widget.ImageView) findViewById(android.R.id.home);
+        ImageView backButton = (ImageView) findViewById(android.R.id.home);
         backButton.setPadding(6,0,12,0);
 
         SpannableString s = new SpannableString("People");
@@ -409,7 +408,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
     }
 
     private void updateInitialCardUI() {
-        mInitialCardUserNameTv.setText(((DisplayMessage) mUserInformationDTO.getUserDTO().getDisplayStringMap().get(DisplayConstants.NAME)).getDisplayMessage());
+        mInitialCardUserNameTv.setText(mUserInformationDTO.getUserDTO().getDisplayStringMap().get(DisplayConstants.NAME).getDisplayMessage());
         setUserLastActivity();
         if(mActivity.isHideHeader()) mUserInformationDTO.setDisplayMessage(null);
         DranoTiaUtils.setText(mPeopCrossedTimeHeaderTv,mUserInformationDTO.getDisplayMessage());
@@ -799,16 +798,16 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         mUserImagesViewPager.setCurrentItem(0);
         mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 FlurryAgent.logEvent("swipe_event");
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -858,7 +857,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
 
                         mUserImageArrTarget.remove(this);
                         imageView.setImageBitmap(bitmap);
-                        bmp2 = bitmap.copy(bitmap.getConfig(), true);
+                        bitmapCopy = bitmap.copy(bitmap.getConfig(), true);
 
                         final ProfileAccessInfo profileAccessInfo = mUserInformationDTO.getProfileAccessInfo();
                         // A locked profile is shown blurred until access is granted.
@@ -887,7 +886,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
 
                                 }
                             });
-                            Bitmap blurImage = ImageEffects.blur(bmp2, mActivity);
+                            Bitmap blurImage = ImageEffects.blur(bitmapCopy, mActivity);
                             blurLayout.setImageBitmap(blurImage);
                             blurLayout.setVisibility(View.VISIBLE);
                         }
@@ -905,7 +904,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
                 };
 
                 mUserImageArrTarget.add(mTarget);
-                Picasso.with(activity).load((String) mediaVariantsList.get(position).getImageVariants().get(Size.LARGE)).into(mTarget);
+                Picasso.with(activity).load(mediaVariantsList.get(position).getImageVariants().get(Size.LARGE)).into(mTarget);
             }
             ((ViewPager) collection).addView(view, 0);
 
@@ -919,11 +918,11 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -932,7 +931,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
     }
@@ -1062,7 +1061,7 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
             public void onClick(View view) {
                 Intent smsIntent;
 
-                if (Build.VERSION.SDK_INT >= 19) { // KITKAT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(DranotiaUserProfileActivity.this);
                     smsIntent = new Intent(Intent.ACTION_SEND);
                     smsIntent.setType("text/plain");
@@ -1294,15 +1293,15 @@ public class DranotiaUserProfileActivity extends UserProfileFragmentFields imple
         tMAnimation1.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             }
         });
 
