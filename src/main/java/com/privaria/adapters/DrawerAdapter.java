@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.velvovex.homescreen.dtos.SearchResponse;
 import com.velvovex.service.common.dtos.constants.Size;
-import com.velvovex.userdatacommon.dtos.MediaVariants;
 import com.velvovex.dranotia.R;
 import com.velvovex.dranotia.premiumsubscirption.DranotiaUserCacheManager;
 import com.velvovex.dranotia.utils.CircularImageView;
@@ -27,11 +26,11 @@ import com.privaria.utils.ConvolutionMatrix;
 public class DrawerAdapter extends BaseAdapter {
 
 	private Context context;
-	private SearchResponse selfFllowerString;
+	private SearchResponse selfFollowerResponse;
 
-	public DrawerAdapter(Context context, SearchResponse selfFllowerString) {
+	public DrawerAdapter(Context context, SearchResponse selfFollowerResponse) {
 		this.context = context;
-		this.selfFllowerString = selfFllowerString;
+		this.selfFollowerResponse = selfFollowerResponse;
 
 	}
 
@@ -77,10 +76,10 @@ public class DrawerAdapter extends BaseAdapter {
 
 			// With no response or no follow count, the count line is hidden so the header shows
 			// the name only.
-			if (selfFllowerString != null
-					&& selfFllowerString.getSelfFollowCount() != null) {
+			if (selfFollowerResponse != null
+					&& selfFollowerResponse.getSelfFollowCount() != null) {
 				txtFolloerCount
-						.setText(selfFllowerString.getSelfFollowCount());
+						.setText(selfFollowerResponse.getSelfFollowCount());
 			} else {
 				txtFolloerCount.setVisibility(View.GONE);
 			}
@@ -93,11 +92,10 @@ public class DrawerAdapter extends BaseAdapter {
 					.getMediaVariants() != null
 					&&   DranotiaUserCacheManager.mUserDto.getMedia()
 					.getMediaVariants().size() >0) {
-				// Uses the first media variant's large image; the cast assumes the variant map
-				// holds a String for Size.LARGE.
-				imgUserPic.setImageUrl((String) ((MediaVariants) DranotiaUserCacheManager.mUserDto
+				// Uses the first media variant's large image.
+				imgUserPic.setImageUrl(DranotiaUserCacheManager.mUserDto
 						.getMedia().getMediaVariants()
-						.get(0)).getImageVariants().get(Size.LARGE));
+						.get(0).getImageVariants().get(Size.LARGE));
 			}
 
 			txtName.setText(DranoTiaDB.getUserName(context));
