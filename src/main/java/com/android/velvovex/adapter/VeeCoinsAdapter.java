@@ -44,8 +44,8 @@ public class VeeCoinsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
-		ProductDTO product = (ProductDTO) plans.getProductDTOs().get(position);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ProductDTO product = plans.getProductDTOs().get(position);
 		// Inflated fresh each call, so hotOffer starts from the layout default; it is only ever
 		// made visible, never hidden.
 		View view = LayoutInflater.from(context).inflate(
