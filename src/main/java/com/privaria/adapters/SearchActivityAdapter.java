@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public class SearchActivityAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<String> arrRecommendedtags;
-	private Typeface tfOpenSanSemibold;
+	private Typeface tfGothamRndMedium;
 
 	public SearchActivityAdapter(Context context,
 			ArrayList<String> arrRecommendedtags) {
 		this.context = context;
 		this.arrRecommendedtags = arrRecommendedtags;
 		// The font is loaded once per adapter rather than once per row.
-		tfOpenSanSemibold = Typeface.createFromAsset(context.getAssets(),
+		tfGothamRndMedium = Typeface.createFromAsset(context.getAssets(),
 				"GothamRnd-Medium.ttf");
 	}
 
@@ -59,7 +59,7 @@ public class SearchActivityAdapter extends BaseAdapter {
 			holder.txt = (TextView) convertView
 					.findViewById(R.id.txt_searchtag_inflater);
 
-			holder.txt.setTypeface(tfOpenSanSemibold);
+			holder.txt.setTypeface(tfGothamRndMedium);
 
 			convertView.setTag(holder);
 

@@ -153,8 +153,8 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
 			LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(width,
 					height);
 			view.setLayoutParams(vp);
-			int marginStr = VeeUtils.getDip(context, 5);
-			vp.setMargins(marginStr, 0, marginStr, 0);
+			int margin = VeeUtils.getDip(context, 5);
+			vp.setMargins(margin, 0, margin, 0);
 			llRollingIcons.addView(view);
 		}
 		llRollingIcons.setVisibility(View.VISIBLE);

@@ -73,20 +73,20 @@ public class UserSocialInfoAdapter extends BaseAdapter {
 		Target target = new Target() {
 
 			@Override
-			public void onPrepareLoad(Drawable arg0) {
+			public void onPrepareLoad(Drawable placeHolderDrawable) {
 
 			}
 
 			@Override
-			public void onBitmapLoaded(Bitmap arg0, Picasso.LoadedFrom arg1) {
+			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 				 
 				// The loaded bitmap is passed through getCroppedBitmap with 200 before being
 				// shown.
-				imgcf.setImageBitmap(DranoTiaConstants.getCroppedBitmap(arg0, 200));
+				imgcf.setImageBitmap(DranoTiaConstants.getCroppedBitmap(bitmap, 200));
 			}
 
 			@Override
-			public void onBitmapFailed(Drawable arg0) {
+			public void onBitmapFailed(Drawable errorDrawable) {
 				Log.e("Common friends Adapter", "Loading Failed");
 			}
 		};
