@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: the screen on/off and location receivers, as the host delivers their broadcasts. */
+/** The screen on/off and location receivers, as the host delivers their broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 
