@@ -26,16 +26,16 @@ public class ContactsCompletionView extends TokenCompleteTextView {
 
     @Override
     protected View getViewForObject(Object object) {
-        LayoutInflater l = null;
+        LayoutInflater inflater = null;
         LinearLayout view = null;
         if (object instanceof Tags) {
-            Tags p = (Tags) object;
-            l = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = (LinearLayout) l.inflate(R.layout.tags_inflater, (ViewGroup) getParent(), false);
-            ((TextView) view.findViewById(R.id.txt_tags)).setText(p.getTag());
+            Tags tag = (Tags) object;
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = (LinearLayout) inflater.inflate(R.layout.tags_inflater, (ViewGroup) getParent(), false);
+            ((TextView) view.findViewById(R.id.txt_tags)).setText(tag.getTag());
         } else if (object instanceof String) {
-            l = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = (LinearLayout) l.inflate(R.layout.tags_inflater, (ViewGroup) getParent(), false);
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = (LinearLayout) inflater.inflate(R.layout.tags_inflater, (ViewGroup) getParent(), false);
             ((TextView) view.findViewById(R.id.txt_tags)).setText(String.valueOf(object));
         }
 
