@@ -69,10 +69,10 @@ public class UserInQueueActivity  extends DranotiaBaseAcivity {
 
 			case 2:
 				mDrawerLayout.closeDrawers();
-				Intent intent11 = new Intent(getApplicationContext(),
+				Intent editProfileIntent = new Intent(getApplicationContext(),
 						EditProfile.class);
-				intent11.putExtra("fromQueue", true);
-				startActivityForResult(intent11, 1211);
+				editProfileIntent.putExtra("fromQueue", true);
+				startActivityForResult(editProfileIntent, 1211);
 				break;
 			case 3:
 				mDrawerLayout.closeDrawers();
@@ -149,9 +149,9 @@ public class UserInQueueActivity  extends DranotiaBaseAcivity {
 					finish();
 					break;
 				case R.id.action_chat:
-					Intent intent1 = new Intent(this, MyConnections.class);
-					intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(intent1);
+					Intent chatIntent = new Intent(this, MyConnections.class);
+					chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(chatIntent);
 					finish();
 					break;
 				case R.id.action_notification:
