@@ -236,7 +236,7 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
 		final String imageUrl = commonResponse.getImageUrl();
 		final String locationAddress = commonResponse.getCity();
 		final Map<String, String> data = commonResponse.getData();
-		int percPos = commonResponse != null ? (commonResponse
+		int percentageMatch = commonResponse != null ? (commonResponse
 				.getPercentageMatch()) == null ? 0 : commonResponse
 				.getPercentageMatch() : 0;
 
@@ -277,7 +277,7 @@ public class StaggeredHomeScreenAdapter extends BaseAdapter {
 			holder.imgDislike.setVisibility(View.VISIBLE);
 			holder.imgLike.setVisibility(View.VISIBLE);
 			holder.qnaBg.setVisibility(View.GONE);
-			if(percPos != 0){
+			if(percentageMatch != 0){
 				holder.percMatchText.setVisibility(View.VISIBLE);
 				holder.percMatchText.setText(commonResponse.getPercentageMatch()+"%");
 				holder.matchMeter.setVisibility(View.VISIBLE);
