@@ -214,15 +214,15 @@ public class VeeChatSDKListenersManager {
 	        context.sendBroadcast(broadcastIntent);  
 	    }
 	      
-	 public void notifyIncomingFromUser(ChatMessage intent, Context context)
+	 public void notifyIncomingFromUser(ChatMessage chatMessage, Context context)
 	    {
 	        String ns = Context.NOTIFICATION_SERVICE;
 	        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
 
 	        String tickerText;
 	        CharSequence contentText;
-	        String message =intent.getMessage();
-	       String from = intent.getFromId();
+	        String message =chatMessage.getMessage();
+	       String from = chatMessage.getFromId();
 	      if(message.contains("<veeimage>")) { 
 	                tickerText = "Image";
 	                contentText = "Image";
@@ -242,11 +242,11 @@ public class VeeChatSDKListenersManager {
 	    	
 	    	    // persist the message in the database
 	    	  
-	    	   long timeInMillis = Long.valueOf(intent.getTimeInMilli());
+	    	   long timeInMillis = Long.valueOf(chatMessage.getTimeInMilli());
 	    	 String   fullDate = VeeChatSDKUtils.convertToDate(timeInMillis, "yyyy-MM-dd hh:mm aa");
 	    	  
 	    	 chatHistoryDataSource.createMessage(pairDetailBean.getChannelId(), from,
-						message, fullDate, intent.getMessageId());
+						message, fullDate, chatMessage.getMessageId());
 	    	 chatHistoryDataSource.close();
 	    	 if(ChatSDKPreference.getStopNotificationFlag(context)) {
 	       CharSequence contentTitle = pairDetailBean.getPairName();
@@ -271,7 +271,7 @@ public class VeeChatSDKListenersManager {
 	        builder.setSound(RingtoneManager
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 	        int noti_id = 1;
-	        mNotificationManager.notify(intent.getFromId(), noti_id,
+	        mNotificationManager.notify(chatMessage.getFromId(), noti_id,
 	        builder.getNotification());
 	        System.out.println("notification send");
 	        
