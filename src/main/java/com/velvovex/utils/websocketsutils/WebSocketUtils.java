@@ -439,16 +439,15 @@ public class WebSocketUtils {
     /**This method read the object & convert into the object from the file.
      *
      */
-    public static Object readObjectFromFile(String root,String message,Context context) {
-        // Files are looked up under the app's private VeeDir directory, not under root as a full
-        // path.
+    public static Object readObjectFromFile(String fileName,String mapName,Context context) {
+        // fileName is resolved inside the app's private VeeDir directory, not as a full path.
         File directory =context.getDir("VeeDir", Context.MODE_PRIVATE);
         File file;
         Object objectRet=null;
-        if(root==null){
+        if(fileName==null){
             objectRet=null;
         }else{
-             file = new File(directory, root);
+             file = new File(directory, fileName);
            if(!file.exists()){
                  objectRet=null;
            }else {
@@ -458,24 +457,24 @@ public class WebSocketUtils {
                try {
                    FileInputStream fis = new FileInputStream(file);
                    input = new ObjectInputStream(fis);
-                   // message selects the expected map type; an unknown key reads nothing and
+                   // mapName selects the expected map type; an unknown key reads nothing and
                    // returns null, and the casts are unchecked, so a mismatched stored type only
                    // fails when entries are used.
-                   if (message.equals("userQueriesMessageQueue")){
+                   if (mapName.equals("userQueriesMessageQueue")){
                        objectRet=(ConcurrentHashMap<String, List<String>>)input.readObject();
                        input.close();
                        return objectRet;}
-                   else if (message.equals("chatMessageMap")){
+                   else if (mapName.equals("chatMessageMap")){
                        objectRet=(ConcurrentHashMap<String, ChatMessage>)input.readObject();
                        input.close();
                        return objectRet;
                    }
-                   else if (message.equals("channelIdMessageIdMap")){
+                   else if (mapName.equals("channelIdMessageIdMap")){
                        objectRet=(ConcurrentHashMap<String, ArrayList<String>>)input.readObject();
                        input.close();
                        return objectRet;
                    }
-                   else if (message.equals("recievedChatMessageMap")){
+                   else if (mapName.equals("recievedChatMessageMap")){
                        objectRet=(ConcurrentHashMap<String, ChatMessage>)input.readObject();
                        input.close();
                        return objectRet;
