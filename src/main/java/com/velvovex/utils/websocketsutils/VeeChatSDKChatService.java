@@ -50,7 +50,7 @@ public class VeeChatSDKChatService extends Service {
 	private boolean isServiceSendingMessage = false;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return mBinder;
 	}
 
@@ -187,11 +187,11 @@ public class VeeChatSDKChatService extends Service {
 		while (iteratr.hasNext()) {
 			
 			Map.Entry<String,QueryMessage> entry = iteratr.next();
-			QueryMessage chat = entry.getValue();
-			MessageStatus status = chat.getState();
+			QueryMessage queryMessage = entry.getValue();
+			MessageStatus status = queryMessage.getState();
 			if(status == MessageStatus.MESSAGE_SENT_WAITING_FOR_ACK){
-				chat.setState(MessageStatus.MESSAGE_SEND_FAILED);				
-				userQueriesMessageQueue.put(entry.getKey(), chat);				
+				queryMessage.setState(MessageStatus.MESSAGE_SEND_FAILED);				
+				userQueriesMessageQueue.put(entry.getKey(), queryMessage);				
 			}
 		}
 		
