@@ -29,9 +29,9 @@ import java.text.DateFormat;
 
 public class VeeChatSdkMessageNotifyReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(Context context, Intent arg1) {
-        if (arg1 != null) {
-            Bundle b = arg1.getExtras();
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            Bundle b = intent.getExtras();
             Serializable messageObject = b.getSerializable("chat_message");
             ChatMessage chatMessage = VeeObjectMapper.parseJson(messageObject.toString(), ChatMessage.class);
 
@@ -94,10 +94,10 @@ public class VeeChatSdkMessageNotifyReceiver extends BroadcastReceiver {
 
                             builder.setContentIntent(contentIntent);
                             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                            Notification b1 = builder.build();
+                            Notification notification = builder.build();
 
                             int noti_id = 1;
-                            mNotificationManager.notify(chatMessage.getFromId(), noti_id, b1);
+                            mNotificationManager.notify(chatMessage.getFromId(), noti_id, notification);
 
 
                         }
