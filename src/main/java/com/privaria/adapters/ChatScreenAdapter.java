@@ -510,7 +510,7 @@ public class ChatScreenAdapter extends BaseAdapter
 						final Target target = new Target()
 						{
 							@Override
-							public void onPrepareLoad(Drawable arg0)
+							public void onPrepareLoad(Drawable placeHolderDrawable)
 							{
 								DranoTiaConstants.makeDirImages();
 
@@ -519,7 +519,7 @@ public class ChatScreenAdapter extends BaseAdapter
 
 							@Override
 							public void onBitmapLoaded(Bitmap bm,
-									Picasso.LoadedFrom arg1)
+									Picasso.LoadedFrom from)
 							{
 								// The downloaded bitmap is saved under the message id, then
 								// reloaded from that file so it is resized and cropped like cached
@@ -542,7 +542,7 @@ public class ChatScreenAdapter extends BaseAdapter
 							}
 
 							@Override
-							public void onBitmapFailed(Drawable arg0)
+							public void onBitmapFailed(Drawable errorDrawable)
 							{
 
 							}
@@ -589,14 +589,14 @@ public class ChatScreenAdapter extends BaseAdapter
 						{
 
 							@Override
-							public void onPrepareLoad(Drawable arg0)
+							public void onPrepareLoad(Drawable placeHolderDrawable)
 							{
 								DranoTiaConstants.makeDirImages();
 							}
 
 							@Override
 							public void onBitmapLoaded(Bitmap bm,
-									Picasso.LoadedFrom arg1)
+									Picasso.LoadedFrom from)
 							{
 								DranoTiaConstants.writeBitmapToSdCard(bm,
 										arrListMessageIds.get(position));
@@ -613,7 +613,7 @@ public class ChatScreenAdapter extends BaseAdapter
 							}
 
 							@Override
-							public void onBitmapFailed(Drawable arg0)
+							public void onBitmapFailed(Drawable errorDrawable)
 							{
 							}
 						};
