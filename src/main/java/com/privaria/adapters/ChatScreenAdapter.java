@@ -769,7 +769,7 @@ public class ChatScreenAdapter extends BaseAdapter
 			while (it.hasNext())
 			{
 
-				Integer key1 = (Integer) it.next();
+				Integer key1 = it.next();
 				// Unboxing throws if a key was mapped to null.
 				boolean value = mSelection.get(key1);
 
@@ -836,7 +836,7 @@ public class ChatScreenAdapter extends BaseAdapter
 			while (it.hasNext())
 			{
 
-				Integer key1 = (Integer) it.next();
+				Integer key1 = it.next();
 				boolean value = mSelection.get(key1);
 
 				if (value)
