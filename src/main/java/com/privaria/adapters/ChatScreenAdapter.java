@@ -760,26 +760,26 @@ public class ChatScreenAdapter extends BaseAdapter
 		if (!mSelection.isEmpty())
 		{
 			// Number of entries already removed, used to shift later positions
-			int helpFlag = 0;
+			int removedCount = 0;
 			ArrayList<String> arrMessageIds = new ArrayList<String>();
 
-			Set<Integer> key = mSelection.keySet();
-			Iterator<Integer> it = key.iterator();
+			Set<Integer> keys = mSelection.keySet();
+			Iterator<Integer> it = keys.iterator();
 
 			while (it.hasNext())
 			{
 
-				Integer key1 = it.next();
+				Integer selectedPosition = it.next();
 				// Unboxing throws if a key was mapped to null.
-				boolean value = mSelection.get(key1);
+				boolean value = mSelection.get(selectedPosition);
 
 				if (value)
 				{
 
 					// Keys come in ascending order and each removal shifts later items up by one,
-					// so subtracting helpFlag maps the original position; e.g. selected 2 and 5
+					// so subtracting removedCount maps the original position; e.g. selected 2 and 5
 					// remove indices 2 and then 4.
-					String messageId = arrListMessageIds.get(key1 - helpFlag);
+					String messageId = arrListMessageIds.get(selectedPosition - removedCount);
 
 					hashTable.remove(messageId);
 					arrListMessageIds.remove(messageId);
@@ -790,7 +790,7 @@ public class ChatScreenAdapter extends BaseAdapter
 
 					arrMessageIds.add(messageId);
 
-					helpFlag++;
+					removedCount++;
 				}
 			}
 
@@ -829,19 +829,19 @@ public class ChatScreenAdapter extends BaseAdapter
 		if (!mSelection.isEmpty())
 		{
 
-			Set<Integer> key = mSelection.keySet();
-			Iterator<Integer> it = key.iterator();
+			Set<Integer> keys = mSelection.keySet();
+			Iterator<Integer> it = keys.iterator();
 			ArrayList<Integer> sortedList = new ArrayList<Integer>();
 
 			while (it.hasNext())
 			{
 
-				Integer key1 = it.next();
-				boolean value = mSelection.get(key1);
+				Integer selectedPosition = it.next();
+				boolean value = mSelection.get(selectedPosition);
 
 				if (value)
 				{
-					sortedList.add(key1);
+					sortedList.add(selectedPosition);
 					Collections.sort(sortedList, new MyComparator());
 
 				}
