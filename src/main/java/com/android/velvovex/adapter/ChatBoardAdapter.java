@@ -129,7 +129,7 @@ public class ChatBoardAdapter extends BaseAdapter {
         viewHolder.txtMember.setText(arrMemberList.get(position).getPairName());
 
         // Last message is cached in a per-channel preferences file named "<channelId>_last".
-        SharedPreferences spref = context.getSharedPreferences(arrMemberList.get(position).getChannelId() + "_last", 0);
+        SharedPreferences spref = context.getSharedPreferences(arrMemberList.get(position).getChannelId() + "_last", Context.MODE_PRIVATE);
 
         String lastMessage = spref.getString("last_message", null);
 
