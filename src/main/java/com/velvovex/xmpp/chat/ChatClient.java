@@ -359,18 +359,18 @@ public class ChatClient implements ConnectionListener {
 
     private final StanzaListener chatMessagePacketListener = new StanzaListener() {
         @Override
-        public void processStanza(Stanza stanz) throws SmackException.NotConnectedException {
+        public void processStanza(Stanza stanza) throws SmackException.NotConnectedException {
 
 
-            if (stanz instanceof Message) {
-                Message message = (Message) stanz;
+            if (stanza instanceof Message) {
+                Message message = (Message) stanza;
 
                 if (message.getType() == Message.Type.groupchat) {
                     MultiUserChatClient.getInstance().handleGroupMessage(message, mContext);
                 } else {
                     Map<String, String> typing = new HashMap<String, String>();
 
-                    Collection<ExtensionElement> extensions = stanz.getExtensions();
+                    Collection<ExtensionElement> extensions = stanza.getExtensions();
                     for (ExtensionElement extension : extensions) {
 
                         if (extension.getElementName().toString().equalsIgnoreCase("received")) {
@@ -405,7 +405,7 @@ public class ChatClient implements ConnectionListener {
                         }
                     }
                 }
-            } else if (stanz instanceof Ping && pingMinDelta > 0) {
+            } else if (stanza instanceof Ping && pingMinDelta > 0) {
                 long currentMillies = System.currentTimeMillis();
                 long delta = currentMillies - lastPingStamp;
                 lastPingStamp = currentMillies;
