@@ -373,15 +373,15 @@ public class ChatClient implements ConnectionListener {
                     Collection<ExtensionElement> extensions = stanza.getExtensions();
                     for (ExtensionElement extension : extensions) {
 
-                        if (extension.getElementName().toString().equalsIgnoreCase("received")) {
+                        if (extension.getElementName().equalsIgnoreCase("received")) {
                             broadcastForMessageUpdate(mContext, ((DeliveryReceipt) extension).getId(), MESSAGE_DELIVERED_STATUS);
-                        } else if (extension.getElementName().toString().equalsIgnoreCase("composing")) {
+                        } else if (extension.getElementName().equalsIgnoreCase("composing")) {
                             typing.put(message.getFrom().toString(), extension.getElementName());
                             VeeChatSDKListenersManager.getInstance().broadCastUerTypingMessage(typing);
-                        } else if (extension.getElementName().toString().equalsIgnoreCase("active")) {
+                        } else if (extension.getElementName().equalsIgnoreCase("active")) {
                             typing.put(message.getFrom().toString(), extension.getElementName());
                             VeeChatSDKListenersManager.getInstance().broadCastUerStates(typing);
-                        } else if (extension.getElementName().toString().equalsIgnoreCase("gone")) {
+                        } else if (extension.getElementName().equalsIgnoreCase("gone")) {
                             typing.put(message.getFrom().toString(), extension.getElementName());
                             VeeChatSDKListenersManager.getInstance().broadCastUerStates(typing);
                         }
