@@ -20,7 +20,7 @@ public class ChatSocketManager {
             // Without a cached user there is no password, so nothing is initialised and the
             // constructor returns silently.
             if (mUserDto != null) {
-                String userId = DranoTiaDB.getUserId(context).toString();
+                String userId = DranoTiaDB.getUserId(context);
                 String userPassword = mUserDto.getPassword();
                 // Port 5222 is the standard XMPP client port; the two strings are passed through
                 // to the client as notification action names.
