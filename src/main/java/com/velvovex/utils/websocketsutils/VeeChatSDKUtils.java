@@ -176,8 +176,7 @@ public class VeeChatSDKUtils {
 	
 	public static synchronized String currentTimeMillisec() {
 		
-		long milliSec = System.currentTimeMillis();
-		return String.valueOf(milliSec);
+		return String.valueOf(System.currentTimeMillis());
 
 	}
 
@@ -454,8 +453,7 @@ public class VeeChatSDKUtils {
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(milliSec);
-		String dateTime = formatter.format(calendar.getTime());
-		return dateTime;
+		return formatter.format(calendar.getTime());
 	}
 	
 	/**
