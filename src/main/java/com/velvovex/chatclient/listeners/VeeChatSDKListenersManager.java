@@ -233,7 +233,6 @@ public class VeeChatSDKListenersManager {
 	         System.out.println("!!!!chat notification");
 	       ChatHistoryDataSource  chatHistoryDataSource =new ChatHistoryDataSource(context); 
 	       chatHistoryDataSource.open();
-	       new PairDetailBean();
 	       PairDetailBean  pairDetailBean =  chatHistoryDataSource.getPairDetail(from);
 	       if(pairDetailBean.getPairUserId() == null) {
 	    	   System.out.println("pair not found");
