@@ -4,25 +4,25 @@ package com.velvovex.dranotia.model;
  * Generic pair; the getter names say nothing about the types T and U actually hold.
  */
 public class UserData<T, U> {
-	private T _t;
-	private U _u;
+	private T work;
+	private U fb;
 
-	public UserData(T t, U u) {
-		_t = t;
-		_u = u;
+	public UserData(T work, U fb) {
+		this.work = work;
+		this.fb = fb;
 	}
 
 	public T getWork() {
-		return _t;
+		return work;
 	}
 
 	public U isFB() {
-		return _u;
+		return fb;
 	}
 
 	@Override
 	public String toString() {
 		// Nulls print as "null", e.g. "null null".
-		return _t + " " + _u;
+		return work + " " + fb;
 	}
 }
