@@ -106,8 +106,7 @@ public class ErrorBean implements Serializable {
 	 */
 	public JSONObject toJSON() {
 		
-		JSONObject errorBeanJsonObject = null;
-		errorBeanJsonObject = new JSONObject();
+		JSONObject errorBeanJsonObject = new JSONObject();
 		try {
 			// org.json removes the key when put is given a null value, so unset fields are absent
 			// from the output rather than written as null.
