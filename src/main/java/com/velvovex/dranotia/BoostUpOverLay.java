@@ -243,7 +243,7 @@ public class BoostUpOverLay {
 
 
         jsObjRequest.setShouldCache(false);
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0, 1.0f));
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApplicationController.getInstance().addToRequestQueue(jsObjRequest, url);
     }
 
@@ -290,7 +290,7 @@ public class BoostUpOverLay {
 
         };
         req.setShouldCache(false);
-        req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0, 1.0f));
+        req.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
         ApplicationController.getInstance().addToRequestQueue(req, String.valueOf(System.currentTimeMillis()));

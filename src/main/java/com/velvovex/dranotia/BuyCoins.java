@@ -55,7 +55,7 @@ public class BuyCoins extends ListActivity
 			}
 		}, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
 		jsObjRequest.setShouldCache(false);
-		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, 1f));
+		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest, URL);
 	}
 

@@ -318,7 +318,7 @@ public class UserSelectedMeFragment extends Fragment {
 				}, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
 		jsObjRequest.setShouldCache(false);
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
-				DranotiaVeeConstants.IDEAL_TIMEOUT, 0, 1));
+				DranotiaVeeConstants.IDEAL_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
 				"https://services.matchapp.example:8882/userActivityService/getUsersActivity");
 	}

@@ -76,7 +76,7 @@ public class DranotiaLiteUserHandler
 		{
 		};
 		stringRequest.setShouldCache(false);
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, 1f));
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		ApplicationController.getInstance().addToRequestQueue(stringRequest, "https://services.bridal-app.example:8881/userDataService/getUserLiteInfo/{0}/{1}");
 	}
 }

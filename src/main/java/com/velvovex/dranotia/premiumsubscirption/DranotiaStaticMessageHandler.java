@@ -79,7 +79,7 @@ public class DranotiaStaticMessageHandler
 			}
 		}, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
 		jsObjRequest.setShouldCache(false);
-		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0, 1f));
+		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.IDEAL_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// Adding request to volley request queue
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest, URL);
 	}

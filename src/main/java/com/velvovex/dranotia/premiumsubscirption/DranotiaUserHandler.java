@@ -72,7 +72,7 @@ public class DranotiaUserHandler
 			}
 		}, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
 		jsObjRequest.setShouldCache(false);
-		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, 1f));
+		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest, "https://services.bridal-app.example:8881/userDataService/getUser/{0}");
 	}
 }

@@ -143,7 +143,7 @@ public class PremiumSubscriptionScreen extends FragmentActivity
 			}
 		}, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
 		jsObjRequest.setShouldCache(false);
-		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, 1f));
+		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DranotiaVeeConstants.VOLLEY_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// Adding request to volley request queue
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest, URL);
 	}
