@@ -79,8 +79,8 @@ public class UserPersonalInfoInputFragmentActivity extends
 
     private ArrayList<SettingEnum> keyList = new ArrayList<SettingEnum>();
     private ArrayList<SettingDataWrapper> valuesList = new ArrayList<SettingDataWrapper>();
-    private Typeface tfOpenSanReg;
-    private Typeface tfOpenSanSemibold;
+    private Typeface tfGothamRndBook;
+    private Typeface tfGothamRndMedium;
     private String regId;
     private String FBUSERID;
     private AppEventsLogger logger;
@@ -178,8 +178,8 @@ public class UserPersonalInfoInputFragmentActivity extends
         DranotiaVeeConstants.turnOnOffScreenShots(UserPersonalInfoInputFragmentActivity.this);
         logger = AppEventsLogger.newLogger(this);
 
-        tfOpenSanSemibold = TypeFaceUtils.getGothamRndMedium(this);
-        tfOpenSanReg = TypeFaceUtils.getGothamRndBook(this);
+        tfGothamRndMedium = TypeFaceUtils.getGothamRndMedium(this);
+        tfGothamRndBook = TypeFaceUtils.getGothamRndBook(this);
 
         imgBg = (ImageView) findViewById(R.id.img_loginbg);
 
