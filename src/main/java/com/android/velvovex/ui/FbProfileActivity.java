@@ -159,11 +159,11 @@ public class FbProfileActivity extends Activity {
 			try {
 				DefaultHttpClient httpclient = new DefaultHttpClient();
 				HttpGet httpget = new HttpGet(fbURL);
-				HttpResponse rp = httpclient.execute(httpget);
+				HttpResponse response = httpclient.execute(httpget);
 				String result = null;
 				// reading response
 				BufferedReader in = new BufferedReader(new InputStreamReader(
-						rp.getEntity().getContent()));
+						response.getEntity().getContent()));
 				StringBuffer sb = new StringBuffer("");
 				String line = "";
 				String NL = System.getProperty("line.separator");
@@ -179,18 +179,18 @@ public class FbProfileActivity extends Activity {
 				Log.v("My Response :: ", "" + result);
 				// The response of this second request is never read, and its stream is left
 				// unconsumed.
-				rp = httpclient.execute(httppost);
+				response = httpclient.execute(httppost);
 				// The body of the first request must be a JSON object; anything else throws and
 				// the method returns null.
-				JSONObject jj = new JSONObject(result);
-				if (jj.has("link")) {
-					String fbUrl = jj.getString("link");
+				JSONObject jsonResponse = new JSONObject(result);
+				if (jsonResponse.has("link")) {
+					String fbUrl = jsonResponse.getString("link");
 					if (fbUrl != null && fbUrl.length() > 0) {
 						return fbUrl;
 					} else {
 						// The "username" fallback is used only when "link" is present but empty.
-						if(jj.has("username")){
-						String username = jj.getString("username");
+						if(jsonResponse.has("username")){
+						String username = jsonResponse.getString("username");
 						fbUrl = "https://www.facebook.com/"+username;
 						return fbUrl;
 						}
