@@ -382,7 +382,7 @@ public class UserISelectedFragment extends Fragment {
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
 				DranotiaVeeConstants.IDEAL_TIMEOUT,
 				0,
-				1.0f));
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		ApplicationController.getInstance().addToRequestQueue(jsObjRequest,
 				"https://services.matchsvc.example:8882/userActivityService/getUsersActivity");
 	}
