@@ -187,9 +187,7 @@ public class ActivityListsTest {
 		TestSupport.signIn("u2");
 		FragmentActivity activity = host(UserLikedMeFragment.newInstance("VIEWED"));
 		final ListView list = rows(activity.getWindow().getDecorView(), 4);
-		for (int i = 0; i < 40 && list.getFooterViewsCount() == 0; i++)
-			list.scrollListBy(20);
-		assertEquals(1, list.getFooterViewsCount());
+		scrollToTheFooter(list);
 		TestSupport.waitFor(() -> list.getFooterViewsCount() == 0);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("Someone from Chennai", name(list, 4));
