@@ -54,6 +54,11 @@ import org.json.JSONObject;
  */
 public class ChatScreenAdapter extends BaseAdapter
 {
+	/**
+	 * Splits a button payload (text-label-tag) on its last two dashes only, so the text may hold
+	 * dashes.
+	 */
+	public static final String BUTTON_FIELD_SEPARATOR = "-(?=[^-]*-?[^-]*$)";
 	Context context;
 
 	Hashtable<String, ChatHistoryBean> hashTable;
@@ -645,9 +650,8 @@ public class ChatScreenAdapter extends BaseAdapter
 					messagereceived = messagereceived.replaceAll(
 							"<veebutton>", "");
 
-					// Button payload is text-label-tag; only the last two dashes split it, so the
-					// text may hold dashes, and a payload with fewer fields keeps the button's own.
-					String[] fields = messagereceived.split("-(?=[^-]*-?[^-]*$)");
+					// A payload with fewer fields keeps the button's own label and tag.
+					String[] fields = messagereceived.split(BUTTON_FIELD_SEPARATOR);
 					txtButtonMessage.setText(fields[0]);
 					if (fields.length > 1)
 						btn.setText(fields[1]);

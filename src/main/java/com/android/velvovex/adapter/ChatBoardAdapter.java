@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velvovex.dranotia.R;
 import com.velvovex.dranotia.utils.PairDetailBean;
+import com.privaria.adapters.ChatScreenAdapter;
 import com.squareup.picasso.Picasso;
 import com.privaria.utils.TypeFaceUtils;
 import com.privaria.utils.VeeDB;
@@ -154,7 +155,7 @@ public class ChatBoardAdapter extends BaseAdapter {
                 viewHolder.txtMsgOrLocation.setText("Video");
             } else if (lastMessage.contains("<veebutton>")) {
                 String str = lastMessage.replaceAll("<veebutton>", "");
-                String[] arr = str.split("-(?=[^-]*-?[^-]*$)");
+                String[] arr = str.split(ChatScreenAdapter.BUTTON_FIELD_SEPARATOR);
                 str = arr[0];
                 viewHolder.txtMsgOrLocation.setText(str);
             } else if (lastMessage.contains("<veesearch>")) {
